@@ -1,0 +1,1064 @@
+package camerax.util;
+
+import B0.n_2;
+
+import H3.y_2;
+
+import U3.v_2;
+
+import android.app.AppOpsManager;
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.hardware.camera2.CameraCharacteristics;
+import android.icu.text.DecimalFormatSymbols;
+import android.net.ConnectivityManager;
+import android.os.Binder;
+import android.os.Build;
+import android.text.TextDirectionHeuristic;
+import android.text.TextDirectionHeuristics;
+import android.text.TextPaint;
+import android.text.method.PasswordTransformationMethod;
+import android.util.Base64;
+import android.util.Log;
+import android.view.ActionMode;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.camera.core.CameraInfo;
+import androidx.camera.core.CameraSelector;
+import androidx.camera.core.CameraUnavailableException;
+import androidx.camera.core.InitializationException;
+import androidx.camera.core.impl.CameraInfoInternal;
+
+import g2.u_2;
+
+import io.flutter.plugins.GeneratedPluginRegistrant;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.net.ProtocolException;
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+import java.util.regex.Matcher;
+
+import k3.F0_2;
+import k3.d0_2;
+import k3.x0_2;
+import k3.x_2;
+
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+import n.E_2;
+
+import t4.s_2;
+
+import v0.V_2;
+
+import w.q_2;
+
+import x4.C_2;
+import x4.w_2;
+
+/**
+ * kind is fixed at construction and selects the hashCode and toString behaviour. Subclasses supply
+ * writeBytes and applyZoom.
+ */
+public abstract class CameraUtils implements V_2 {
+    public static Holder holder;
+    public static boolean flag;
+    public final int kind;
+
+    public CameraUtils(int kind) {
+        this.kind = kind;
+    }
+
+    /**
+     * Example: 3723004000 micros is 3723004 ms, which formats as "01:02:03.004". Sub-millisecond
+     * digits are truncated. Hours do not wrap at 24, and 100 or more hours print more than two
+     * digits.
+     */
+    public static String formatDuration(long micros) {
+        long millis = TimeUnit.MICROSECONDS.toMillis(micros);
+        TimeUnit millisUnit = TimeUnit.MILLISECONDS;
+        long hours = millisUnit.toHours(millis);
+        TimeUnit hoursUnit = TimeUnit.HOURS;
+        long minutes = millisUnit.toMinutes(millis - hoursUnit.toMillis(hours));
+        TimeUnit minutesUnit = TimeUnit.MINUTES;
+        long seconds = millisUnit.toSeconds((millis - hoursUnit.toMillis(hours)) - minutesUnit.toMillis(minutes));
+        long remainderMillis = millis - hoursUnit.toMillis(hours) - minutesUnit.toMillis(minutes) - TimeUnit.SECONDS.toMillis(seconds);
+        // Locale.US keeps ASCII digits whatever the default locale is.
+        return String.format(Locale.US, "%02d:%02d:%02d.%03d", Long.valueOf(hours), Long.valueOf(minutes), Long.valueOf(seconds), Long.valueOf(remainderMillis));
+    }
+
+    /**
+     * Any failure, including a missing registrant class or method, is logged and never rethrown to
+     * the caller.
+     */
+    public static void registerPlugins(V2.c_2 engine) {
+        try {
+            GeneratedPluginRegistrant.class.getDeclaredMethod("registerWith", V2.c_2.class).invoke(null, engine);
+        } catch (Exception e) {
+            Log.e("GeneratedPluginsRegister", "Tried to automatically register plugins with FlutterEngine (" + engine + ") but could not find or invoke the GeneratedPluginRegistrant.");
+            Log.e("GeneratedPluginsRegister", "Received exception while registering", e);
+        }
+    }
+
+    public static final void tagView(View view, U0.g_2 tag) {
+        view.setTag(2131231469, tag);
+    }
+
+    /**
+     * Below API 28, the first-baseline-to-top distance is emulated with top padding.
+     * includeFontPadding chooses between the font's top and its ascent, both negative. For
+     * example, with ascent -20 and top 30 the padding becomes 10. When the requested distance is
+     * no larger than the font's own, the view is left unchanged.
+     */
+    public static void applyTopPadding(final TextView view, int top) {
+        C.e_2.k(top);
+        if (Build.VERSION.SDK_INT >= 28) {
+            j0.a_2.r(view, top);
+            return;
+        }
+        final Paint.FontMetricsInt fontMetricsInt = view.getPaint().getFontMetricsInt();
+        int metricTop = view.getIncludeFontPadding() ? fontMetricsInt.top : fontMetricsInt.ascent;
+        if (top <= Math.abs(metricTop)) {
+            return;
+        }
+        view.setPadding(view.getPaddingLeft(), top + metricTop, view.getPaddingRight(), view.getPaddingBottom());
+    }
+
+    /**
+     * The same idea for the bottom, applied on every API level. descent is positive, so with
+     * descent 5 and bottom 12 the padding becomes 7.
+     */
+    public static void applyBottomPadding(final TextView view, int bottom) {
+        C.e_2.k(bottom);
+        final Paint paint = view.getPaint();
+        final Paint.FontMetricsInt fontMetricsInt = paint.getFontMetricsInt();
+        int metricBottom = view.getIncludeFontPadding() ? fontMetricsInt.bottom : fontMetricsInt.descent;
+        if (bottom <= Math.abs(metricBottom)) {
+            return;
+        }
+        view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), bottom - metricBottom);
+    }
+
+    /**
+     * getFontMetricsInt(null) returns the font's line spacing, and the difference becomes extra
+     * spacing. For example, 19 and 24 add 5. The difference can be negative, which tightens lines.
+     */
+    public static void applyLineSpacing(TextView view, int lineHeight) {
+        C.e_2.k(lineHeight);
+        int fontMetricsInt = view.getPaint().getFontMetricsInt(null);
+        if (lineHeight != fontMetricsInt) {
+            view.setLineSpacing(lineHeight - fontMetricsInt, 1.0f);
+        }
+    }
+
+    /**
+     * A null api clears the handler on each channel, and the codec then falls back to x_2. Channel
+     * names must match the sending side exactly.
+     */
+    public static void setupCameraCharacteristics(f3.f_2 messenger, k3.f_2 api) {
+        f3.l codec = api != null ? api.a.a() : new x_2();
+        n_2 channel = new n_2(messenger, "dev.flutter.pigeon.camera_android_camerax.CameraCharacteristics.infoSupportedHardwareLevel", codec, null);
+        if (api != null) {
+            channel.v(new d0_2(api, 0));
+        } else {
+            channel.v(null);
+        }
+        n_2 channel2 = new n_2(messenger, "dev.flutter.pigeon.camera_android_camerax.CameraCharacteristics.sensorOrientation", codec, null);
+        if (api != null) {
+            channel2.v(new d0_2(api, 1));
+        } else {
+            channel2.v(null);
+        }
+        n_2 channel3 = new n_2(messenger, "dev.flutter.pigeon.camera_android_camerax.CameraCharacteristics.controlAvailableVideoStabilizationModes", codec, null);
+        if (api != null) {
+            channel3.v(new d0_2(api, 2));
+        } else {
+            channel3.v(null);
+        }
+    }
+
+    /**
+     * Same registration pattern as setupCameraCharacteristics.
+     */
+    public static void setupPendingRecording(f3.f_2 messenger, k3.f_2 api) {
+        f3.l codec = api != null ? api.a.a() : new x_2();
+        n_2 channel = new n_2(messenger, "dev.flutter.pigeon.camera_android_camerax.PendingRecording.withAudioEnabled", codec, null);
+        if (api != null) {
+            channel.v(new x0_2(api, 0));
+        } else {
+            channel.v(null);
+        }
+        n_2 channel2 = new n_2(messenger, "dev.flutter.pigeon.camera_android_camerax.PendingRecording.asPersistentRecording", codec, null);
+        if (api != null) {
+            channel2.v(new x0_2(api, 1));
+        } else {
+            channel2.v(null);
+        }
+        n_2 channel3 = new n_2(messenger, "dev.flutter.pigeon.camera_android_camerax.PendingRecording.start", codec, null);
+        if (api != null) {
+            channel3.v(new x0_2(api, 2));
+        } else {
+            channel3.v(null);
+        }
+    }
+
+    /**
+     * Same registration pattern as setupCameraCharacteristics.
+     */
+    public static void setupSystemServices(f3.f_2 messenger, k3.f_2 api) {
+        f3.l codec = api != null ? api.a.a() : new x_2();
+        n_2 channel = new n_2(messenger, "dev.flutter.pigeon.camera_android_camerax.SystemServicesManager.pigeon_defaultConstructor", codec, null);
+        if (api != null) {
+            channel.v(new F0_2(api, 0));
+        } else {
+            channel.v(null);
+        }
+        n_2 channel2 = new n_2(messenger, "dev.flutter.pigeon.camera_android_camerax.SystemServicesManager.requestCameraPermissions", codec, null);
+        if (api != null) {
+            channel2.v(new F0_2(api, 1));
+        } else {
+            channel2.v(null);
+        }
+        n_2 channel3 = new n_2(messenger, "dev.flutter.pigeon.camera_android_camerax.SystemServicesManager.getTempFilePath", codec, null);
+        if (api != null) {
+            channel3.v(new F0_2(api, 2));
+        } else {
+            channel3.v(null);
+        }
+    }
+
+    /**
+     * The order of checks matters: Double and Float must come before the generic Number branch, or
+     * they would be truncated to long. Integers are sent as decimal strings under "intValue", e.g.
+     * 42L becomes "42". Null input returns null. Null list elements and map entries with
+     * non-String keys or null values are dropped. Other Iterables, such as a Set, are not Lists
+     * and end up as their toString().
+     */
+    public static Map toAnyValue(Object obj) {
+        if (obj == null) {
+            return null;
+        }
+        if (obj instanceof String) {
+            return Collections.singletonMap("stringValue", obj);
+        }
+        if (obj instanceof Boolean) {
+            return Collections.singletonMap("boolValue", obj);
+        }
+        if (obj instanceof Double) {
+            return doubleAttributeValue(((Number) obj).doubleValue());
+        }
+        if (obj instanceof Float) {
+            // The float is widened to double, so 0.1f is sent as 0.10000000149011612.
+            return doubleAttributeValue(((Number) obj).floatValue());
+        }
+        if (obj instanceof Number) {
+            return Collections.singletonMap("intValue", String.valueOf(((Number) obj).longValue()));
+        }
+        if (obj instanceof List) {
+            Iterable iterable = (Iterable) obj;
+            ArrayList arrayList = new ArrayList();
+            for (Object item : iterable) {
+                Map anyValue = toAnyValue(item);
+                if (anyValue != null) {
+                    arrayList.add(anyValue);
+                }
+            }
+            return Collections.singletonMap("arrayValue", Collections.singletonMap("values", arrayList));
+        }
+        if (obj instanceof Map) {
+            LinkedHashMap linkedHashMap = new LinkedHashMap();
+            for (Map.Entry entry : (Set<Map.Entry>) ((Map) obj).entrySet()) {
+                Object key = entry.getKey();
+                Object value = entry.getValue();
+                if (key instanceof String) {
+                    if (value != null) {
+                        linkedHashMap.put(key, value);
+                    }
+                }
+            }
+            return Collections.singletonMap("kvlistValue", Collections.singletonMap("values", toKeyValueList(linkedHashMap)));
+        }
+        if (obj instanceof Date) {
+            return Collections.singletonMap("stringValue", G1.g_2.k((Date) obj));
+        }
+        return Collections.singletonMap("stringValue", obj.toString());
+    }
+
+    /**
+     * Entries come out in sorted key order, not insertion order, so the same content always gives
+     * the same list. Keys must be Strings because of the cast below. Values that are null or
+     * convert to null are skipped.
+     */
+    public static ArrayList toKeyValueList(LinkedHashMap linkedHashMap) {
+        ArrayList arrayList = new ArrayList(linkedHashMap.size());
+        Set keySet = linkedHashMap.keySet();
+        List sortedKeys;
+        if (keySet != null) {
+            if (keySet.size() <= 1) {
+                sortedKeys = H3.k.o0(keySet);
+            } else {
+                Comparable[] keys = (Comparable[]) keySet.toArray(new Comparable[0]);
+                if (keys.length > 1) {
+                    Arrays.sort(keys);
+                }
+                sortedKeys = Arrays.asList(keys);
+            }
+        } else {
+            sortedKeys = H3.k.p0(keySet);
+            if (sortedKeys.size() > 1) {
+                Collections.sort(sortedKeys);
+            }
+        }
+        Iterator it = sortedKeys.iterator();
+        while (it.hasNext()) {
+            String key = (String) it.next();
+            Object value = linkedHashMap.get(key);
+            if (value != null) {
+                Map anyValue = toAnyValue(value);
+                if (anyValue != null) {
+                    arrayList.add(y_2.R(new G3.h_2("key", key), new G3.h_2("value", anyValue)));
+                }
+            }
+        }
+        return arrayList;
+    }
+
+    /**
+     * Unwraps only on API 26+, so anything wrapCallback produced can be unwrapped again.
+     */
+    public static ActionMode.Callback unwrapCallback(ActionMode.Callback callback) {
+        return (callback instanceof y0.h_2) && Build.VERSION.SDK_INT >= 26 ? ((y0.h_2) callback).a : callback;
+    }
+
+    /**
+     * Returns the check's result and logs the message when it is false. A missing class or method
+     * counts as false instead of throwing; any other exception propagates.
+     */
+    public static final boolean reflectionSafe(String message, T3.a_2 check) {
+        try {
+            // The Kotlin lambda may throw these checked exceptions without declaring them
+            if (false) {
+                throw (ClassNotFoundException) null;
+            }
+            if (false) {
+                throw (NoSuchMethodException) null;
+            }
+            boolean result = ((Boolean) check.invoke()).booleanValue();
+            if (!result && message != null) {
+                Log.e("ReflectionGuard", message);
+            }
+            return result;
+        } catch (ClassNotFoundException e) {
+            Log.e("ReflectionGuard", "ClassNotFound: " + (message != null ? message : ""));
+            return false;
+        } catch (NoSuchMethodException e) {
+            Log.e("ReflectionGuard", "NoSuchMethod: " + (message != null ? message : ""));
+            return false;
+        }
+    }
+
+    /**
+     * On API 28+ the long code also carries the major version in its upper 32 bits; older releases
+     * only have the int.
+     */
+    public static final long getVersionCode(PackageInfo packageInfo) {
+        return Build.VERSION.SDK_INT >= 28 ? packageInfo.getLongVersionCode() : (long) packageInfo.versionCode;
+    }
+
+    /**
+     * API 30 deprecates WEBP in favour of WEBP_LOSSY, and older releases only have WEBP.
+     */
+    public static String bitmapToWebpDataUri(Bitmap bitmap) throws IOException {
+        if (!isValidBitmap(bitmap)) {
+            return null;
+        }
+        return bitmapToDataUri(bitmap, Build.VERSION.SDK_INT >= 30 ? Bitmap.CompressFormat.WEBP_LOSSY : Bitmap.CompressFormat.WEBP);
+    }
+
+    /**
+     * Wraps only on API 26 and 27, never wraps twice, and passes null through.
+     */
+    public static ActionMode.Callback wrapCallback(ActionMode.Callback callback, TextView view) {
+        return (Build.VERSION.SDK_INT < 26 || Build.VERSION.SDK_INT > 27 || (callback instanceof y0.h_2) || callback == null) ? callback : new y0.h_2(callback, view);
+    }
+
+    public static Object runCoroutine(Function2 function2, Object receiver, Continuation continuation) {
+        K3.i_2 context = continuation.getContext();
+        M3.a_2 completion = context == K3.j_2.a ? new L3.d_2(continuation) : new L3.e_2(context, continuation);
+        U3.x_2.b(2, function2);
+        return function2.invoke(receiver, completion);
+    }
+
+    public static final void requireJsonEncoder(r4.d_2 encoder) {
+        if (!(encoder instanceof s_2)) {
+            throw new IllegalStateException("This serializer can be used only with Json format.Expected Encoder to be JsonEncoder, got " + v_2.a(encoder.getClass()));
+        }
+    }
+
+    /**
+     * A supplied transform takes precedence over every other case. A null value is appended as
+     * "null" by StringBuilder.
+     */
+    public static void appendValue(StringBuilder sb, Object obj, Function1 function1) throws IOException {
+        if (function1 != null) {
+            sb.append((CharSequence) function1.invoke(obj));
+        } else if (obj == null ? true : obj instanceof CharSequence) {
+            sb.append((CharSequence) obj);
+        } else {
+            if (obj instanceof Character) {
+                char charValue = ((Character) obj).charValue();
+                sb.append(charValue);
+                return;
+            }
+            sb.append((CharSequence) obj.toString());
+        }
+    }
+
+    /**
+     * EXIF orientations run from 1 to 8, and only the mirroring part is handled here. 2 and 7 flip
+     * left to right, while 4 and 5 flip top to bottom. No rotation is applied, even for 5 and 7.
+     * Values outside 1..8, including 0, are logged and the input is returned as is.
+     */
+    public static Bitmap flipForExifOrientation(Bitmap bitmap, int orientation) {
+        if (bitmap == null) {
+            return bitmap;
+        }
+        switch (orientation) {
+            // Pure rotations are returned unchanged; only mirrored orientations are flipped here
+            case 1:
+            case 3:
+            case 6:
+            case 8:
+                return bitmap;
+            case 2:
+            case 4:
+            case 5:
+            case 7: {
+                int width = bitmap.getWidth();
+                int height = bitmap.getHeight();
+                Matrix matrix = new Matrix();
+                if (orientation == 2 || orientation == 7) {
+                    matrix.setScale(-1.0f, 1.0f, width / 2.0f, height / 2.0f);
+                } else {
+                    matrix.setScale(1.0f, -1.0f, width / 2.0f, height / 2.0f);
+                }
+                Bitmap flipped = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
+                // The input is recycled whenever a new bitmap is produced, so the caller must use
+                // only the returned bitmap afterwards.
+                if (flipped != bitmap) {
+                    bitmap.recycle();
+                }
+                return flipped;
+            }
+            default:
+                Log.e("ImageUtils", "Unknown EXIF orientation: " + orientation);
+                return bitmap;
+        }
+    }
+
+    public static final t4.k requireJsonDecoder(r4.c_2 decoder) {
+        t4.k jsonDecoder = decoder instanceof t4.k ? (t4.k) decoder : null;
+        if (jsonDecoder == null) {
+            throw new IllegalStateException("This serializer can be used only with Json format.Expected Decoder to be JsonDecoder, got " + v_2.a(decoder.getClass()));
+        }
+        return jsonDecoder;
+    }
+
+    /**
+     * Returns null for a recycled or empty bitmap. Quality is fixed at 30, which PNG ignores since
+     * it is lossless. The extension stays "jpeg" unless the format is PNG or a WebP variant.
+     */
+    public static final String bitmapToDataUri(Bitmap bitmap, Bitmap.CompressFormat compressFormat) throws IOException {
+        if (!isValidBitmap(bitmap)) {
+            return null;
+        }
+        Bitmap.CompressFormat lossyWebp = Build.VERSION.SDK_INT >= 30 ? Bitmap.CompressFormat.WEBP_LOSSY : Bitmap.CompressFormat.WEBP;
+        Bitmap.CompressFormat losslessWebp = Build.VERSION.SDK_INT >= 30 ? Bitmap.CompressFormat.WEBP_LOSSLESS : Bitmap.CompressFormat.WEBP;
+        String extension = "jpeg";
+        switch (compressFormat) {
+            case JPEG:
+                break;
+            case PNG:
+                extension = "png";
+                break;
+            case WEBP:
+                extension = "webp";
+                break;
+            default:
+                // On API 30+, WEBP_LOSSY and WEBP_LOSSLESS have no case label here, so they are
+                // matched by comparison. Any other unmatched format keeps "jpeg".
+                if (compressFormat == lossyWebp || compressFormat == losslessWebp) {
+                    extension = "webp";
+                }
+                break;
+        }
+        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream(bitmap.getAllocationByteCount());
+        try {
+            bitmap.compress(compressFormat, 30, byteArrayOutputStream);
+            // Flag 0 is Base64.DEFAULT, which inserts line breaks into the encoded text.
+            String encoded = Base64.encodeToString(byteArrayOutputStream.toByteArray(), 0);
+            String dataUri = encoded != null ? "data:image/" + extension + ";base64," + encoded : null;
+            byteArrayOutputStream.close();
+            return dataUri;
+        } catch (Throwable th) {
+            try {
+                throw th;
+            } catch (Throwable rethrown) {
+                C.e_2.n(byteArrayOutputStream, th);
+                throw rethrown;
+            }
+        }
+    }
+
+    /**
+     * Dumps the bytes from position to limit as space-separated uppercase hex, e.g. bytes 10, -1,
+     * 1 give "0A FF 01". %X treats a Byte as unsigned, so negative bytes still print as two
+     * digits. An empty buffer gives "" and a null buffer gives "null".
+     */
+    public static String bufferToHex(ByteBuffer buffer) {
+        if (buffer == null) {
+            return "null";
+        }
+        int position = buffer.position();
+        try {
+            int remaining = buffer.remaining();
+            byte[] bytes = new byte[remaining];
+            buffer.get(bytes);
+            StringBuilder sb = new StringBuilder();
+            for (int index = 0; index < remaining; index++) {
+                sb.append(String.format("%02X ", Byte.valueOf(bytes[index])));
+            }
+            return sb.toString().trim();
+        } finally {
+            // Restore the read position so the caller's buffer is left untouched
+            ((Buffer) buffer).position(position);
+        }
+    }
+
+    /**
+     * The range is half-open, so fromIndex == toIndex is valid and empty. Bounds are checked
+     * before order, so from 5 to 3 with size 2 throws IndexOutOfBoundsException rather than
+     * IllegalArgumentException.
+     */
+    public static void checkFromToIndex(int fromIndex, int toIndex, int size) {
+        if (fromIndex < 0 || toIndex > size) {
+            throw new IndexOutOfBoundsException("fromIndex: " + fromIndex + ", toIndex: " + toIndex + ", size: " + size);
+        }
+        if (fromIndex > toIndex) {
+            throw new IllegalArgumentException(A.b_2.d(fromIndex, toIndex, "fromIndex: ", " > toIndex: "));
+        }
+    }
+
+    /**
+     * Returns 0 when granted. Returns -1 when checkPermission fails or no package name can be
+     * found for the uid. Returns -2 when the permission is held but its app op is not allowed.
+     * Permissions without an app op rely on checkPermission alone.
+     */
+    public static int getPermissionStatus(Context context, String permission) {
+        int myPid = android.os.Process.myPid();
+        int myUid = android.os.Process.myUid();
+        String packageName = context.getPackageName();
+        if (context.checkPermission(permission, myPid, myUid) != -1) {
+            String op = AppOpsManager.permissionToOp(permission);
+            if (op != null) {
+                if (packageName == null) {
+                    String[] packagesForUid = context.getPackageManager().getPackagesForUid(myUid);
+                    if (packagesForUid == null || packagesForUid.length <= 0) {
+                        return -1;
+                    }
+                    packageName = packagesForUid[0];
+                }
+                int currentUid = android.os.Process.myUid();
+                String currentPackageName = context.getPackageName();
+                int opResult;
+                if (currentUid == myUid && Objects.equals(currentPackageName, packageName)) {
+                    // On API 29+ the calling uid is checked first, and only if it is allowed (mode
+                    // 0, MODE_ALLOWED) is the app's own uid checked. A missing AppOpsManager
+                    // counts as mode 1, which is not allowed.
+                    if (Build.VERSION.SDK_INT >= 29) {
+                        AppOpsManager appOpsManager = context.getSystemService(AppOpsManager.class);
+                        int callingUid = Binder.getCallingUid();
+                        opResult = appOpsManager == null ? 1 : appOpsManager.checkOpNoThrow(op, callingUid, packageName);
+                        if (opResult == 0) {
+                            String opPackageName = i0.e_2.e(context);
+                            opResult = appOpsManager != null ? appOpsManager.checkOpNoThrow(op, myUid, opPackageName) : 1;
+                        }
+                    } else {
+                        // noteProxyOpNoThrow records the op as well as checking it.
+                        opResult = context.getSystemService(AppOpsManager.class).noteProxyOpNoThrow(op, packageName);
+                    }
+                } else {
+                    opResult = context.getSystemService(AppOpsManager.class).noteProxyOpNoThrow(op, packageName);
+                }
+                if (opResult != 0) {
+                    return -2;
+                }
+            }
+            return 0;
+        }
+        return -1;
+    }
+
+    /**
+     * Returns null when the service is missing or is not a ConnectivityManager.
+     */
+    public static final ConnectivityManager getConnectivityManager(Context context) {
+        Object systemService = context.getSystemService("connectivity");
+        if (systemService instanceof ConnectivityManager) {
+            return (ConnectivityManager) systemService;
+        }
+        return null;
+    }
+
+    public static Continuation createCoroutineFrom(Continuation receiver, Continuation completion, Function2 function2) {
+        if (function2 instanceof M3.a_2) {
+            return ((M3.a_2) function2).create(receiver, completion);
+        }
+        K3.i_2 context = completion.getContext();
+        return context == K3.j_2.a ? new L3.b_2(completion, receiver, function2) : new L3.c_2(completion, context, function2, receiver);
+    }
+
+    /**
+     * Returns an id to leave out, not the one to use. It acts only when both "0" and "1" are in
+     * the list. A back-facing request (1) with camera "0" facing back yields "1", and a
+     * front-facing request (0) with camera "1" facing front yields "0". Every other case yields
+     * null, so nothing is skipped. Characteristic lookup failures surface as w.a_2.
+     */
+    public static String findCameraIdByLensFacing(q_2 cameraCharacteristics, Integer lensFacing, ArrayList allowedCameraIds) throws w.a_2 {
+        if (lensFacing != null && allowedCameraIds.contains("0") && allowedCameraIds.contains("1")) {
+            if (lensFacing.intValue() == 1) {
+                if (((Integer) cameraCharacteristics.b("0").a(CameraCharacteristics.LENS_FACING)).intValue() == 1) {
+                    return "1";
+                }
+            } else if (lensFacing.intValue() == 0
+                    && ((Integer) cameraCharacteristics.b("1").a(CameraCharacteristics.LENS_FACING)).intValue() == 0) {
+                return "0";
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Byte, int, long and double arrays are compared by content. Other primitive arrays and
+     * mismatched types go to U3.k.a. Object arrays and Lists are compared element by element,
+     * recursively. Maps are compared by key presence and recursive value equality, ignoring order.
+     * An Object[] and a List holding the same elements are not compared element-wise.
+     */
+    public static boolean deepEquals(Object obj, Object obj2) {
+        if (obj instanceof byte[] && obj2 instanceof byte[]) {
+            return Arrays.equals((byte[]) obj, (byte[]) obj2);
+        }
+        if (obj instanceof int[] && obj2 instanceof int[]) {
+            return Arrays.equals((int[]) obj, (int[]) obj2);
+        }
+        if (obj instanceof long[] && obj2 instanceof long[]) {
+            return Arrays.equals((long[]) obj, (long[]) obj2);
+        }
+        if (obj instanceof double[] && obj2 instanceof double[]) {
+            return Arrays.equals((double[]) obj, (double[]) obj2);
+        }
+        if (obj instanceof Object[] && obj2 instanceof Object[]) {
+            Object[] first = (Object[]) obj;
+            Object[] second = (Object[]) obj2;
+            if (first.length != second.length) {
+                return false;
+            }
+            for (int index = 0; index < first.length; index++) {
+                if (!deepEquals(first[index], second[index])) {
+                    return false;
+                }
+            }
+        } else if (obj instanceof List && obj2 instanceof List) {
+            List list = (List) obj;
+            List list2 = (List) obj2;
+            if (list.size() != list2.size()) {
+                return false;
+            }
+            for (int index = 0; index < list.size(); index++) {
+                if (!deepEquals(list.get(index), list2.get(index))) {
+                    return false;
+                }
+            }
+        } else if ((obj instanceof Map) && (obj2 instanceof Map)) {
+            Map map = (Map) obj;
+            if (map.size() != ((Map) obj2).size()) {
+                return false;
+            }
+            if (!map.isEmpty()) {
+                for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
+                    if (!((Map) obj2).containsKey(entry.getKey()) || !deepEquals(entry.getValue(), ((Map) obj2).get(entry.getKey()))) {
+                        return false;
+                    }
+                }
+            }
+        } else {
+            return U3.k.a(obj, obj2);
+        }
+        return true;
+    }
+
+    /**
+     * JSON numbers cannot hold NaN or infinities, so those go out as strings. Finite values,
+     * including -0.0, stay numeric.
+     */
+    public static Map doubleAttributeValue(double d) {
+        if (Double.isNaN(d)) {
+            return Collections.singletonMap("stringValue", "NaN");
+        }
+        if (Double.isInfinite(d)) {
+            return Collections.singletonMap("stringValue", d > 0.0d ? "Infinity" : "-Infinity");
+        }
+        return Collections.singletonMap("doubleValue", Double.valueOf(d));
+    }
+
+    /**
+     * Lookup is case-insensitive because both tries use the lowercased tag. Locale.ROOT avoids
+     * locale-specific casing such as the Turkish dotless i. For example, "pt-BR" tries "pt-br" and
+     * then "pt". A null or empty map gives null.
+     */
+    public static final String resolveLocaleValue(String str, Map map) {
+        if (map != null && !map.isEmpty() && !c4.i_2.o0(str)) {
+            String lowerCase = str.toLowerCase(Locale.ROOT);
+            G.c_2 lookup = new G.c_2(map, 1);
+            String value = (String) lookup.invoke(lowerCase);
+            if (value != null) {
+                return value;
+            }
+            // Fall back to the language part before the first dash
+            int dashIndex = c4.i_2.l0('-', 0, 6, lowerCase);
+            // A dash at index 0 leaves no language part, so there is no fallback.
+            if (dashIndex > 0) {
+                return (String) lookup.invoke(lowerCase.substring(0, dashIndex));
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Splits the value into whole counts of each unit, largest first. For example, 1536 gives "1
+     * KB 512 B" and 1048576 gives "1 MB". Values below 1024 give a single figure such as "500 B",
+     * and 0 gives "0 B". TB is the top unit, so 2^50 bytes gives "1024 TB". Negative input is
+     * rejected.
+     */
+    public static final String formatByteSize(long bytes) {
+        if (bytes < 0) {
+            throw new IllegalArgumentException("Bytes cannot be negative");
+        }
+        String[] units = {"B", "KB", "MB", "GB", "TB"};
+        DecimalFormat decimalFormat = new DecimalFormat("#.##");
+        double remaining = bytes;
+        int unitIndex = 0;
+        double scaled;
+        // Find the largest unit (up to TB) the value reaches
+        for (scaled = remaining; scaled >= 1024.0 && unitIndex < 4; scaled /= 1024.0, unitIndex++) {
+        }
+        if (unitIndex == 0) {
+            return decimalFormat.format(scaled) + " " + units[unitIndex];
+        }
+        StringBuilder sb = new StringBuilder();
+        for (; -1 < unitIndex; unitIndex--) {
+            double unitSize = Math.pow(1024.0, unitIndex);
+            double count = Math.floor(remaining / unitSize);
+            // Units with a zero count are left out, e.g. 1049600 (1 MB plus 1 KB) gives "1 MB 1
+            // KB".
+            if (count > 0.0d) {
+                sb.append(decimalFormat.format(count));
+                sb.append(" ");
+                sb.append(units[unitIndex]);
+                sb.append(" ");
+                remaining -= count * unitSize;
+            }
+        }
+        return c4.i_2.C0(sb).toString();
+    }
+
+    /**
+     * Parameters are returned flattened as name, value, name, value. Each parameter match must
+     * start where the previous one ended, so trailing text the parameter pattern does not cover
+     * throws. Matches without a name add nothing.
+     */
+    public static w_2 parseMediaType(String str) {
+        Matcher matcher = w_2.d.matcher(str);
+        if (matcher.lookingAt()) {
+            String type = matcher.group(1);
+            Locale locale = Locale.US;
+            String lowerCase = type.toLowerCase(locale);
+            matcher.group(2).toLowerCase(locale);
+            ArrayList arrayList = new ArrayList();
+            Matcher parameterMatcher = w_2.e.matcher(str);
+            for (int end = matcher.end(); end < str.length(); end = parameterMatcher.end()) {
+                parameterMatcher.region(end, str.length());
+                if (!parameterMatcher.lookingAt()) {
+                    throw new IllegalArgumentException(("Parameter is not formatted correctly: \"" + str.substring(end) + "\" for: \"" + str + '\"').toString());
+                }
+                String name = parameterMatcher.group(1);
+                if (name != null) {
+                    String value = parameterMatcher.group(2);
+                    if (value == null) {
+                        value = parameterMatcher.group(3);
+                    } else if (c4.q_2.c0(value, "'", false) && value.endsWith("'") && value.length() > 2) {
+                        value = value.substring(1, value.length() - 1);
+                    }
+                    arrayList.add(name);
+                    arrayList.add(value);
+                }
+            }
+            return new w_2(str, lowerCase, (String[]) arrayList.toArray(new String[0]));
+        }
+        throw new IllegalArgumentException(("No subtype found for: \"" + str + '\"').toString());
+    }
+
+    /**
+     * Any Throwable is logged and turned into null, so callers must handle a null result.
+     */
+    public static final PackageInfo getPackageInfoSafely(Context context, w2.c_2 logger) {
+        try {
+            if (Build.VERSION.SDK_INT >= 33) {
+                return context.getPackageManager().getPackageInfo(context.getPackageName(), org.apache.tika.io.a_2.d());
+            }
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+        } catch (Throwable th) {
+            E_2.f("Error getting package info: ", th, '.', logger.x);
+            return null;
+        }
+    }
+
+    /**
+     * With no selector, every id is returned in input order. Otherwise the skipped id is removed
+     * first and the rest go through the selector's filter. Camera access errors are rethrown as
+     * InitializationException.
+     */
+    public static ArrayList filterCameraIds(v.s_2 cameraFactory, CameraSelector cameraSelector, ArrayList arrayList) throws InitializationException {
+        try {
+            ArrayList cameraIds = new ArrayList();
+            if (cameraSelector == null) {
+                Iterator it = arrayList.iterator();
+                while (it.hasNext()) {
+                    cameraIds.add((String) it.next());
+                }
+            } else {
+                String skippedId = null;
+                // An IllegalStateException from the lens-facing lookup leaves skippedId null, so
+                // every id reaches the filter.
+                try {
+                    Integer lensFacing = cameraSelector.getLensFacing();
+                    skippedId = findCameraIdByLensFacing(cameraFactory.e, lensFacing, arrayList);
+                } catch (IllegalStateException e) {
+                }
+                ArrayList<CameraInfo> cameraInfos = new ArrayList<>();
+                Iterator it2 = arrayList.iterator();
+                while (it2.hasNext()) {
+                    String cameraId = (String) it2.next();
+                    if (!cameraId.equals(skippedId)) {
+                        cameraInfos.add(cameraFactory.b(cameraId));
+                    }
+                }
+                Iterator<CameraInfo> it3 = cameraSelector.filter(cameraInfos).iterator();
+                while (it3.hasNext()) {
+                    // The cast requires the filter to return CameraInfoInternal instances; any
+                    // other type throws ClassCastException.
+                    cameraIds.add(((CameraInfoInternal) it3.next()).getCameraId());
+                }
+            }
+            return cameraIds;
+        } catch (w.a_2 e) {
+            throw new InitializationException(C.e_2.u(e));
+        } catch (CameraUnavailableException e) {
+            throw new InitializationException(e);
+        }
+    }
+
+    /**
+     * On API 28+ the view's own parameters are used. Below that, the direction heuristic is
+     * rebuilt: password text is always LTR. Otherwise text directions 2 to 7 map to ANY_RTL, LTR,
+     * RTL, LOCALE, FIRST_STRONG_LTR and FIRST_STRONG_RTL. Any other value follows the layout
+     * direction, where 1 means RTL.
+     */
+    public static t0.d_2 createTextParams(o.d0_2 textView) {
+        TextDirectionHeuristic heuristic;
+        if (Build.VERSION.SDK_INT >= 28) {
+            return new t0.d_2(j0.a_2.m(textView));
+        }
+        TextPaint paint = new TextPaint(textView.getPaint());
+        int breakStrategy = textView.getBreakStrategy();
+        int hyphenationFrequency = textView.getHyphenationFrequency();
+        boolean rtl = true;
+        if (textView.getTransformationMethod() instanceof PasswordTransformationMethod) {
+            heuristic = TextDirectionHeuristics.LTR;
+        } else {
+            if (Build.VERSION.SDK_INT >= 28 && (textView.getInputType() & 15) == 3) {
+                byte directionality = Character.getDirectionality(j0.a_2.c(DecimalFormatSymbols.getInstance(textView.getTextLocale()))[0].codePointAt(0));
+                heuristic = (directionality == 1 || directionality == 2) ? TextDirectionHeuristics.RTL : TextDirectionHeuristics.LTR;
+            } else {
+                boolean layoutRtl = textView.getLayoutDirection() == 1;
+                int textDirection = textView.getTextDirection();
+                if (textDirection != 2) {
+                    if (textDirection != 3) {
+                        if (textDirection != 4) {
+                            if (textDirection != 5) {
+                                if (textDirection != 6) {
+                                    if (textDirection != 7) {
+                                        if (!layoutRtl) {
+                                            rtl = false;
+                                        }
+                                        heuristic = rtl ? TextDirectionHeuristics.FIRSTSTRONG_RTL : TextDirectionHeuristics.FIRSTSTRONG_LTR;
+                                    } else {
+                                        heuristic = TextDirectionHeuristics.FIRSTSTRONG_RTL;
+                                    }
+                                } else {
+                                    heuristic = TextDirectionHeuristics.FIRSTSTRONG_LTR;
+                                }
+                            } else {
+                                heuristic = TextDirectionHeuristics.LOCALE;
+                            }
+                        } else {
+                            heuristic = TextDirectionHeuristics.RTL;
+                        }
+                    } else {
+                        heuristic = TextDirectionHeuristics.LTR;
+                    }
+                } else {
+                    heuristic = TextDirectionHeuristics.ANYRTL_LTR;
+                }
+            }
+        }
+        return new t0.d_2(paint, heuristic, breakStrategy, hyphenationFrequency);
+    }
+
+    /**
+     * Falls back to the continuation itself when it is not an M3.c_2 or when intercepted() returns
+     * null.
+     */
+    public static Continuation interceptContinuation(Continuation continuation) {
+        Continuation<Object> intercepted;
+        M3.c_2 continuationImpl = continuation instanceof M3.c_2 ? (M3.c_2) continuation : null;
+        return (continuationImpl == null || (intercepted = continuationImpl.intercepted()) == null) ? continuation : intercepted;
+    }
+
+    /**
+     * The bitmap must be non-null. Recycled or zero-size bitmaps are rejected.
+     */
+    public static final boolean isValidBitmap(Bitmap bitmap) {
+        return (bitmap.isRecycled() || bitmap.getWidth() <= 0 || bitmap.getHeight() <= 0) ? false : true;
+    }
+
+    /**
+     * Accepts "HTTP/1.0", "HTTP/1.1" and "ICY", and treats ICY as HTTP/1.0. For example, "HTTP/1.1
+     * 404 Not Found" gives HTTP_1_1, 404 and "Not Found". "HTTP/1.1 200" gives an empty message.
+     * Any malformed line raises ProtocolException, thrown unchecked.
+     */
+    public static C4.i_2 parseStatusLine(String str) {
+        try {
+            int offset;
+            C_2 protocol;
+            String message;
+            if (c4.q_2.c0(str, "HTTP/1.", false)) {
+                // "HTTP/1.x " is nine characters, so index 8 must be the space after the version.
+                if (str.length() < 9 || str.charAt(8) != ' ') {
+                    throw new ProtocolException("Unexpected status line: ".concat(str));
+                }
+                int minorVersion = str.charAt(7) - '0';
+                if (minorVersion == 0) {
+                    protocol = C_2.HTTP_1_0;
+                } else {
+                    if (minorVersion != 1) {
+                        throw new ProtocolException("Unexpected status line: ".concat(str));
+                    }
+                    protocol = C_2.HTTP_1_1;
+                }
+                offset = 9;
+            } else {
+                if (!c4.q_2.c0(str, "ICY ", false)) {
+                    throw new ProtocolException("Unexpected status line: ".concat(str));
+                }
+                offset = 4;
+                protocol = C_2.HTTP_1_0;
+            }
+            // The status code is exactly three characters; any character after it must be a space.
+            int codeEnd = offset + 3;
+            if (str.length() < codeEnd) {
+                throw new ProtocolException("Unexpected status line: ".concat(str));
+            }
+            try {
+                int code = Integer.parseInt(str.substring(offset, codeEnd));
+                if (str.length() > codeEnd) {
+                    if (str.charAt(codeEnd) != ' ') {
+                        throw new ProtocolException("Unexpected status line: ".concat(str));
+                    }
+                    message = str.substring(offset + 4);
+                } else {
+                    message = "";
+                }
+                return new C4.i_2(protocol, code, message);
+            } catch (NumberFormatException e) {
+                throw new ProtocolException("Unexpected status line: ".concat(str));
+            }
+        } catch (Throwable thrown) {
+            // ProtocolException is thrown without being declared
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    @Override
+    public void a() {
+    }
+
+    @Override
+    public void b() {
+    }
+
+    @Override
+    public int hashCode() {
+        switch (kind) {
+            case 21:
+                return toString().hashCode();
+            default:
+                return super.hashCode();
+        }
+    }
+
+    @Override
+    public String toString() {
+        switch (kind) {
+            // Kind 21 is described by its simple class name
+            case 21:
+                return v_2.a(getClass()).c();
+            default:
+                return super.toString();
+        }
+    }
+
+    public abstract void writeBytes(int first, int second, byte[] bytes) throws IOException;
+
+    public abstract void applyZoom(u_2 target, float scale, float offset);
+
+    /**
+     * Erasure makes the cast to T unchecked, so a checked exception passes through without a
+     * throws clause. The method never returns; the RuntimeException return type only lets callers
+     * write "throw sneakyThrow(e)" so flow analysis is satisfied.
+     */
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}
