@@ -1,0 +1,5 @@
+package channels;
+
+public interface StatusSink {
+    void send(Object value);
+}

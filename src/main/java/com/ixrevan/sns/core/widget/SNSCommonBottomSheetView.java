@@ -1,0 +1,15 @@
+package com.ixrevan.sns.core.widget;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+public class SNSCommonBottomSheetView extends FrameLayout {
+    public SNSCommonBottomSheetView(Context context) {
+        super(context);
+    }
+
+    /** Deferred hide once the sheet has closed. */
+    public static void k(SNSCommonBottomSheetView view) {
+        view.setVisibility(GONE);
+    }
+}

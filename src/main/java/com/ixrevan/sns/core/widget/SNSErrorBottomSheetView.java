@@ -1,0 +1,15 @@
+package com.ixrevan.sns.core.widget;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+public class SNSErrorBottomSheetView extends FrameLayout {
+    public SNSErrorBottomSheetView(Context context) {
+        super(context);
+    }
+
+    /** Deferred hide once the error sheet has closed. */
+    public static void k(SNSErrorBottomSheetView view) {
+        view.setVisibility(GONE);
+    }
+}

@@ -1,0 +1,6 @@
+package values;
+
+/** The empty argument of a channel call. */
+public enum EmptyValue {
+    INSTANCE
+}

@@ -1,0 +1,15 @@
+// Stand-in for CameraX's DualSurfaceProcessorNode (the node around a DualSurfaceProcessor), not served here.
+package androidx.camera.core.processing.concurrent;
+
+public class DualSurfaceProcessorNode {
+    public final DualSurfaceProcessor processor;
+
+    public DualSurfaceProcessorNode(DualSurfaceProcessor processor) {
+        this.processor = processor;
+    }
+
+    /** Plain: releasing the node releases its processor. */
+    public static void a(DualSurfaceProcessorNode node) {
+        DualSurfaceProcessor.d(node.processor);
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for material's CarouselLayoutManager, not served here.
+package com.google.android.material.carousel;
+
+public class CarouselLayoutManager {
+    public int layoutRequests;
+
+    /** Plain: asks for a new layout pass of the carousel. */
+    public void n0() {
+        layoutRequests++;
+    }
+}
