@@ -17,4 +17,13 @@ public final class Closeables {
             cause.addSuppressed(t);
         }
     }
+
+    /** Closes c if set and ignores a failure to close: what was already read stays valid. */
+    public static void closeQuietly(Closeable c) {
+        if (c == null) return;
+        try {
+            c.close();
+        } catch (Exception ignored) {
+        }
+    }
 }

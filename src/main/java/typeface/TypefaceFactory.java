@@ -4,6 +4,9 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.os.ParcelFileDescriptor;
 import fonts.FontInfo;
+import io.Closeables;
+
+import java.io.IOException;
 
 /** Builds typefaces from font provider answers. */
 public class TypefaceFactory {
@@ -11,10 +14,14 @@ public class TypefaceFactory {
 
     /** The typeface of the first font's file, with the given Typeface style; null when it can't be read. */
     public Typeface createFromFontInfo(Context context, FontInfo[] fonts, int style) {
-        try (ParcelFileDescriptor pfd = context.getContentResolver().openFileDescriptor(fonts[0].uri, "r")) {
+        ParcelFileDescriptor pfd = null;
+        try {
+            pfd = context.getContentResolver().openFileDescriptor(fonts[0].uri, "r");
             return Typeface.create(new Typeface.Builder(pfd.getFileDescriptor()).build(), style);
-        } catch (Exception e) {
+        } catch (IOException e) {
             return null;
+        } finally {
+            Closeables.closeQuietly(pfd);
         }
     }
 }
