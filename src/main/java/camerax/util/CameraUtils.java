@@ -404,7 +404,7 @@ public abstract class CameraUtils implements V_2 {
     }
 
     public static Object runCoroutine(Function2 function2, Object receiver, Continuation continuation) {
-        K3.i_2 context = continuation.getContext();
+        kotlin.coroutines.CoroutineContext context = continuation.getContext();
         M3.a_2 completion = context == K3.j_2.a ? new L3.d_2(continuation) : new L3.e_2(context, continuation);
         U3.x_2.b(2, function2);
         return function2.invoke(receiver, completion);
@@ -635,7 +635,7 @@ public abstract class CameraUtils implements V_2 {
         if (function2 instanceof M3.a_2) {
             return ((M3.a_2) function2).create(receiver, completion);
         }
-        K3.i_2 context = completion.getContext();
+        kotlin.coroutines.CoroutineContext context = completion.getContext();
         return context == K3.j_2.a ? new L3.b_2(completion, receiver, function2) : new L3.c_2(completion, context, function2, receiver);
     }
 

@@ -1,0 +1,5 @@
+package camerax.util;
+
+/** The type of CameraUtils.holder; nothing reads it. */
+public class Holder {
+}

@@ -1,0 +1,23 @@
+// Stand-in for an obfuscated lookup lambda; kind 1 (the only one used) finds the value whose key, lowercased with Locale.ROOT, equals the tag.
+package G;
+
+import java.util.Locale;
+import java.util.Map;
+import kotlin.jvm.functions.Function1;
+
+public final class c_2 implements Function1<String, Object> {
+    private final Map<?, ?> map;
+
+    public c_2(Map<?, ?> map, int kind) {
+        this.map = map;
+    }
+
+    public Object invoke(String tag) {
+        for (Map.Entry<?, ?> e : map.entrySet()) {
+            if (String.valueOf(e.getKey()).toLowerCase(Locale.ROOT).equals(tag)) {
+                return e.getValue();
+            }
+        }
+        return null;
+    }
+}

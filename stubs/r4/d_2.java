@@ -1,0 +1,5 @@
+// Stand-in for kotlinx.serialization's Encoder.
+package r4;
+
+public interface d_2 {
+}
