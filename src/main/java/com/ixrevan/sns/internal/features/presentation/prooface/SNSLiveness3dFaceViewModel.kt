@@ -515,7 +515,7 @@ internal class SNSLiveness3dFaceViewModel constructor(
         terminationHandler.finishWithReason(livenessOutcome)
     }
 
-    companion object
+    companion object {}
 
     inner class TerminationHandler {
 

@@ -1,0 +1,5 @@
+package com.ixrevan.sns.internal.core.domain.facedetector
+
+interface FaceDetector {
+    class FaceDetectorConfig
+}

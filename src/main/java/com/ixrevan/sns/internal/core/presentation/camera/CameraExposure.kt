@@ -1,0 +1,3 @@
+package com.ixrevan.sns.internal.core.presentation.camera
+
+class CameraExposure
