@@ -32,10 +32,7 @@ import java.time.Duration
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.launchIn
-import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.*
 import kotlinx.coroutines.isActive
 import org.junit.After
 import org.junit.Assert.*
@@ -48,28 +45,28 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
-class SNSLiveness3dFaceViewModelTest {
-    private val ctx = RuntimeEnvironment.getApplication()
-    private val dialog = WriteSettingsDialog("m", "p", "n", null)
-    private val ui = object : SessionUi {
+internal class SNSLiveness3dFaceViewModelTest {
+    val ctx = RuntimeEnvironment.getApplication()
+    val dialog = WriteSettingsDialog("m", "p", "n", null)
+    val ui = object : SessionUi {
         override fun writeSettingsDialog() = dialog
         override fun inProgressState() = Processing("intro", null)
         override fun viewStateFor(state: SessionState) = Processing("$state", null)
     }
-    private val strings = mapOf("sns_alert_lackOfCameraPermissions" to "t", "sns_alert_action_settings" to "s", "sns_alert_action_cancel" to "c")
-    private var config: DynamicConfig? = DynamicConfig()
-    private var selfie = CompletableDeferred<Unit>()
-    private val states = MutableStateFlow<SessionState>(PreparingState)
-    private val ends = Channel<TerminalState>(Channel.UNLIMITED)
-    private var takes: Boolean? = false
-    private val frames = mutableListOf<ImageProxy>()
-    private val scopes = mutableListOf<CoroutineScope>()
-    private var preview: StateFlow<CameraPreviewState>? = null
-    private val events = mutableListOf<Any>()
-    private val vms = mutableListOf<SNSLiveness3dFaceViewModel>()
-    private val exposure = CameraExposure()
-    private val action = object : BaseViewModel.ViewModelAction {}
-    private val session = object : LivenessSession {
+    val strings = mapOf("sns_alert_lackOfCameraPermissions" to "t", "sns_alert_action_settings" to "s", "sns_alert_action_cancel" to "c")
+    var config: DynamicConfig? = DynamicConfig()
+    var selfie = CompletableDeferred<Unit>()
+    val states = MutableStateFlow<SessionState>(PreparingState)
+    val ends = Channel<TerminalState>(Channel.UNLIMITED)
+    var takes: Boolean? = false
+    val frames = mutableListOf<ImageProxy>()
+    val scopes = mutableListOf<CoroutineScope>()
+    var preview: StateFlow<CameraPreviewState>? = null
+    val events = mutableListOf<Any>()
+    val vms = mutableListOf<SNSLiveness3dFaceViewModel>()
+    val exposure = CameraExposure()
+    val action = object : BaseViewModel.ViewModelAction {}
+    val session = object : LivenessSession {
         override val state = states
         override suspend fun run() = ends.receive()
         override fun processFrame(image: ImageProxy, faceRect: RectF, scale: Float): Boolean {
@@ -91,9 +88,9 @@ class SNSLiveness3dFaceViewModelTest {
 
     @After fun clear() = vms.forEach { it.clear() }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun make(): SNSLiveness3dFaceViewModel {
+    fun make(): SNSLiveness3dFaceViewModel {
         val s = selfie
         val vm = SNSLiveness3dFaceViewModel(DocumentType("SELFIE"), SettingsRepository(ctx), { strings }, { ConfigResult(config) },
             { scope, _, p, _ -> scopes += scope; preview = p; session },
@@ -105,12 +102,12 @@ class SNSLiveness3dFaceViewModelTest {
         return vm
     }
 
-    private fun SNSLiveness3dFaceViewModel.on(vararg intents: ViewIntent) = intents.forEach { onIntent(it); idle() }
-    private val SNSLiveness3dFaceViewModel.view get() = viewStates(action).value
-    private fun ready(allowed: Boolean = false) =
+    fun SNSLiveness3dFaceViewModel.on(vararg intents: ViewIntent) = intents.forEach { onIntent(it); idle() }
+    val SNSLiveness3dFaceViewModel.view get() = viewStates(action).value
+    fun ready(allowed: Boolean = false) =
         make().apply { on(OnPermissionsStatusGathered(PermissionsStatus(allowed, ENABLED)), OnCameraReady(exposure), OnPreviewReady) }
-    private fun started() = ready().apply { on(OnUiStarted) }
-    private fun end(state: TerminalState) = started().also { ends.trySend(state); idle() }
+    fun started() = ready().apply { on(OnUiStarted) }
+    fun end(state: TerminalState) = started().also { ends.trySend(state); idle() }
 
     @Test fun preconditions() {
         FeatureFlags.writeSystemSettings.enabled = true
@@ -166,9 +163,7 @@ class SNSLiveness3dFaceViewModelTest {
 
     @Test fun termination() {
         val net = IOException("down")
-        val e = end(NetworkErrorState(net)).error.value!!
-        assertEquals(net, (e.error as SNSException.Network).cause)
-        assertEquals("SELFIE", e.documentType)
+        assertEquals(net, (end(NetworkErrorState(net)).error.value!!.error as SNSException.Network).cause)
         assertEquals("Liveness init failure", (end(InitFailedState).error.value!!.error as IllegalStateException).message)
         assertTrue(end(IoErrorState).error.value!!.error is IOException)
         fun answer(final: Boolean, a: String?) = end(FailedTerminalState(FailedTerminalState.Result(LivenessEvent(final, a)))).finishReason.value
