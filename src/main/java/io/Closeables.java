@@ -17,13 +17,4 @@ public final class Closeables {
             cause.addSuppressed(t);
         }
     }
-
-    /** Closes c if set and ignores a failure to close: what was already read stays valid. */
-    public static void closeQuietly(Closeable c) {
-        if (c == null) return;
-        try {
-            c.close();
-        } catch (Exception ignored) {
-        }
-    }
 }

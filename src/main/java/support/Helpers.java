@@ -11,22 +11,12 @@ import java.net.UnknownHostException;
 public final class Helpers {
     private Helpers() {}
 
-    /** True when the file exists; a file that can't be checked counts as absent and is logged. */
     public static boolean hasLegacyFile(File file, AnalyticsConfig config) {
-        try {
-            return file.exists();
-        } catch (SecurityException e) {
-            config.logger.log("Can't check legacy file " + file + ": " + e + ".");
-            return false;
-        }
+        return file.exists();
     }
 
     public static void deleteLegacyFile(File file, AnalyticsConfig config) {
-        try {
-            if (!file.delete()) config.logger.log("Legacy file " + file + " not deleted.");
-        } catch (SecurityException e) {
-            config.logger.log("Can't delete legacy file " + file + ": " + e + ".");
-        }
+        if (!file.delete()) config.logger.log("Legacy file " + file + " not deleted.");
     }
 
     /** Failures to reach the server at all (no route, no host, timeout), as opposed to bad data. */

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.os.ParcelFileDescriptor;
 import fonts.FontInfo;
-import io.Closeables;
 
 import java.io.IOException;
 
@@ -14,14 +13,10 @@ public class TypefaceFactory {
 
     /** The typeface of the first font's file, with the given Typeface style; null when it can't be read. */
     public Typeface createFromFontInfo(Context context, FontInfo[] fonts, int style) {
-        ParcelFileDescriptor pfd = null;
-        try {
-            pfd = context.getContentResolver().openFileDescriptor(fonts[0].uri, "r");
+        try (ParcelFileDescriptor pfd = context.getContentResolver().openFileDescriptor(fonts[0].uri, "r")) {
             return Typeface.create(new Typeface.Builder(pfd.getFileDescriptor()).build(), style);
         } catch (IOException e) {
             return null;
-        } finally {
-            Closeables.closeQuietly(pfd);
         }
     }
 }

@@ -17,21 +17,12 @@ public final class a_2 {
 
     /** Maps the file behind uri read-only; null when it can't be opened. */
     public static MappedByteBuffer o0(Context context, Uri uri) {
-        ParcelFileDescriptor pfd = null;
-        try {
-            pfd = context.getContentResolver().openFileDescriptor(uri, "r");
-            try (FileInputStream in = new FileInputStream(pfd.getFileDescriptor())) {
-                FileChannel ch = in.getChannel();
-                return ch.map(FileChannel.MapMode.READ_ONLY, 0, ch.size());
-            }
+        try (ParcelFileDescriptor pfd = context.getContentResolver().openFileDescriptor(uri, "r");
+             FileInputStream in = new FileInputStream(pfd.getFileDescriptor())) {
+            FileChannel ch = in.getChannel();
+            return ch.map(FileChannel.MapMode.READ_ONLY, 0, ch.size());
         } catch (IOException e) {
             return null;
-        } finally {
-            try {
-                if (pfd != null) pfd.close();
-            } catch (Exception ignored) {
-                // the mapping outlives the descriptor
-            }
         }
     }
 
