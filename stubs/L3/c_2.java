@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
 
-public final class c_2 extends M3.c_2 {
+public class c_2 extends M3.c_2 {
     private final Function2 function;
     private final Object receiver;
     private int label;

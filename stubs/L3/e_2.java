@@ -5,7 +5,7 @@ import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 
-public final class e_2 extends M3.c_2 {
+public class e_2 extends M3.c_2 {
     public e_2(CoroutineContext context, Continuation completion) {
         super(completion, context);
     }
