@@ -16,7 +16,7 @@ public class AnalyticsConfig {
     public int batchSize = 50;
     public String host;
     public String apiKey;
-    private Serializer serializer;
+    private final Serializer serializer = new Serializer();
 
     public AnalyticsConfig(String host, String apiKey, Logger logger) {
         this.host = host;
@@ -24,8 +24,7 @@ public class AnalyticsConfig {
         this.logger = logger;
     }
 
-    public synchronized Serializer serializer() {
-        if (serializer == null) serializer = new Serializer();
+    public Serializer serializer() {
         return serializer;
     }
 }

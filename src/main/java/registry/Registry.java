@@ -8,10 +8,6 @@ public class Registry {
     public final Object lock = new Object();
     public final Map<EntryKey, Entry> entries = new ConcurrentHashMap<>();
 
-    public void add(Entry entry) {
-        entries.put(entry.key, entry);
-    }
-
     public void release(Entry entry) {
         entries.remove(entry.key);
         entry.released = true;
