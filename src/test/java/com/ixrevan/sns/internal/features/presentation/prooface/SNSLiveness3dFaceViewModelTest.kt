@@ -56,7 +56,9 @@ internal class SNSLiveness3dFaceViewModelTest {
     val strings = mapOf("sns_alert_lackOfCameraPermissions" to "t", "sns_alert_action_settings" to "s", "sns_alert_action_cancel" to "c")
     var config: DynamicConfig? = DynamicConfig()
     var selfie = CompletableDeferred<Unit>()
-    val states = MutableStateFlow<SessionState>(PreparingState)
+    /** Keeps nothing for late collectors, like a hot session state. */
+    val states = MutableSharedFlow<SessionState>(extraBufferCapacity = 8)
+    var opening = listOf(PreparingState, CustomExposure(0.9f))
     val ends = Channel<TerminalState>(Channel.UNLIMITED)
     var takes: Boolean? = false
     val frames = mutableListOf<ImageProxy>()
@@ -68,7 +70,10 @@ internal class SNSLiveness3dFaceViewModelTest {
     val action = object : BaseViewModel.ViewModelAction {}
     val session = object : LivenessSession {
         override val state = states
-        override suspend fun run() = ends.receive()
+        override suspend fun run(): TerminalState {
+            opening.forEach { states.emit(it) }
+            return ends.receive()
+        }
         override fun processFrame(image: ImageProxy, faceRect: RectF, scale: Float): Boolean {
             frames += image
             return takes ?: throw IllegalStateException("bad frame")
@@ -133,7 +138,7 @@ internal class SNSLiveness3dFaceViewModelTest {
             vm.on(it)
         }
         assertEquals(1, scopes.size)
-        states.value = DetectionState(); idle()
+        states.tryEmit(DetectionState()); idle()
         assertEquals(Unspecified, vm.exposureMode.value)
         vm.on(OnTryAgainClicked)
         assertEquals(2, scopes.size)
@@ -146,9 +151,13 @@ internal class SNSLiveness3dFaceViewModelTest {
 
     @Test fun sessionRun() {
         val vm = started()
+        assertEquals(Processing("${CustomExposure(0.9f)}", null) to Custom(0.9f), vm.view to vm.exposureMode.value)
+        opening = listOf(DetectionState())
+        vm.on(OnTryAgainClicked)
+        assertFalse(vm.progress.value)
         listOf(Triple(PreparingState, Disabled, true), Triple(CustomExposure(0.5f), Custom(0.5f), true), Triple(DefaultExposure, Unspecified, true),
             Triple(DetectionState(), Unspecified, false), Triple(FinishedState(), Disabled, false)).forEach { (s, mode, progress) ->
-            states.value = s; idle()
+            states.tryEmit(s); idle()
             assertEquals(Processing("$s", null), vm.view)
             assertEquals(mode, vm.exposureMode.value)
             assertEquals(progress, vm.progress.value)
