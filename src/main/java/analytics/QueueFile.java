@@ -21,12 +21,17 @@ public class QueueFile implements Closeable {
 
     QueueFile(File file) throws IOException {
         raf = new RandomAccessFile(file, "rw");
-        if (raf.length() > 0) {
-            for (int n = raf.readInt(); n > 0; n--) {
-                byte[] entry = new byte[raf.readInt()];
-                raf.readFully(entry);
-                entries.add(entry);
+        try {
+            if (raf.length() > 0) {
+                for (int n = raf.readInt(); n > 0; n--) {
+                    byte[] entry = new byte[raf.readInt()];
+                    raf.readFully(entry);
+                    entries.add(entry);
+                }
             }
+        } catch (Throwable e) {
+            raf.close();
+            throw e;
         }
         size = entries.size();
     }

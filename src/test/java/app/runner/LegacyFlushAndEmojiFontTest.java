@@ -17,6 +17,7 @@ import hosts.FontProviderHost;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import okhttp3.mockwebserver.MockResponse;
@@ -102,6 +103,14 @@ public class LegacyFlushAndEmojiFontTest {
         c.networkStatus = () -> false;
         new DispatchTask(flusher, 3).run();
         assertEquals("Network isn't connected.", log.get(log.size() - 1));
+
+        // A file cut short fails the flush and leaves no descriptor open.
+        c.networkStatus = null;
+        Files.write(f.toPath(), new byte[] {0, 0, 0, 1, 0});
+        new DispatchTask(flusher, 3).run();
+        for (File fd : new File("/proc/self/fd").listFiles()) {
+            assertNotEquals(f.getCanonicalPath(), fd.getCanonicalPath());
+        }
     }
 
     private FontRequestLoader load(String font) {
