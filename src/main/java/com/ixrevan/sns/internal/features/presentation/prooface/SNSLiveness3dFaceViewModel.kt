@@ -66,7 +66,7 @@ import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
 
 @OptIn(ExperimentalCoroutinesApi::class)
-internal class SNSLiveness3dFaceViewModel constructor(
+internal class SNSLiveness3dFaceViewModel(
     val documentType: DocumentType,
     private val settingsRepository: SettingsRepository,
     private val commonRepository: CommonRepository,
