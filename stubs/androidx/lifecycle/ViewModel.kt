@@ -1,4 +1,5 @@
 // Stand-in for androidx.lifecycle.ViewModel and its viewModelScope: coroutines that end when the model is cleared.
+// lifecycle-viewmodel is an AAR, which Maven puts on no class path.
 package androidx.lifecycle
 
 import kotlinx.coroutines.CoroutineScope
