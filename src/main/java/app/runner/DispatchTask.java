@@ -66,9 +66,9 @@ import androidx.camera.core.impl.utils.futures.Futures;
 import androidx.camera.core.processing.concurrent.DualSurfaceProcessor;
 import androidx.camera.core.processing.concurrent.DualSurfaceProcessorNode;
 import androidx.camera.video.internal.compat.quirk.DeactivateEncoderSurfaceBeforeStopEncoderQuirk;
-import androidx.lifecycle.G_2;
-import androidx.lifecycle.Z_2;
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.google.android.material.carousel.CarouselLayoutManager;
 import com.posthog.PostHogEvent;
@@ -496,17 +496,17 @@ public final class DispatchTask implements Runnable {
                     return;
                 }
                 case 23: {
-                    Z_2 owner = (Z_2) this.target;
-                    G_2 reg = owner.f;
-                    // ON_STOP is sent only after c is true, either set just now or by an earlier
-                    // run, so it never comes before ON_PAUSE.
-                    if (owner.b == 0) {
-                        owner.c = true;
-                        reg.e(q_2.ON_PAUSE);
+                    ProcessLifecycleOwner owner = (ProcessLifecycleOwner) this.target;
+                    LifecycleRegistry reg = owner.registry;
+                    // ON_STOP is sent only after pauseSent is true, either set just now or by an
+                    // earlier run, so it never comes before ON_PAUSE.
+                    if (owner.resumedCounter == 0) {
+                        owner.pauseSent = true;
+                        reg.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
                     }
-                    if (owner.a == 0 && owner.c) {
-                        reg.e(q_2.ON_STOP);
-                        owner.d = true;
+                    if (owner.startedCounter == 0 && owner.pauseSent) {
+                        reg.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+                        owner.stopSent = true;
                     }
                     return;
                 }
