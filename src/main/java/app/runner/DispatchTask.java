@@ -443,7 +443,7 @@ public final class DispatchTask implements Runnable {
                     return;
                 }
                 case 15: {
-                    ((CarouselLayoutManager) this.target).n0();
+                    ((CarouselLayoutManager) this.target).refreshKeylineState();
                     return;
                 }
                 case 16: {
@@ -484,15 +484,15 @@ public final class DispatchTask implements Runnable {
                     return;
                 }
                 case 20: {
-                    Futures.g((FutureCompleter) this.target);
+                    Futures.completeWithNull((FutureCompleter) this.target);
                     return;
                 }
                 case 21: {
-                    DualSurfaceProcessor.d((DualSurfaceProcessor) this.target);
+                    DualSurfaceProcessor.release((DualSurfaceProcessor) this.target);
                     return;
                 }
                 case 22: {
-                    DualSurfaceProcessorNode.a((DualSurfaceProcessorNode) this.target);
+                    DualSurfaceProcessorNode.release((DualSurfaceProcessorNode) this.target);
                     return;
                 }
                 case 23: {

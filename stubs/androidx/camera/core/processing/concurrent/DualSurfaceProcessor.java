@@ -5,7 +5,7 @@ public class DualSurfaceProcessor {
     public boolean released;
 
     /** Plain: releases the processor. */
-    public static void d(DualSurfaceProcessor processor) {
+    public static void release(DualSurfaceProcessor processor) {
         processor.released = true;
     }
 }

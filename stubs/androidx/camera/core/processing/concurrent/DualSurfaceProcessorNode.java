@@ -9,7 +9,7 @@ public class DualSurfaceProcessorNode {
     }
 
     /** Plain: releasing the node releases its processor. */
-    public static void a(DualSurfaceProcessorNode node) {
-        DualSurfaceProcessor.d(node.processor);
+    public static void release(DualSurfaceProcessorNode node) {
+        DualSurfaceProcessor.release(node.processor);
     }
 }

@@ -4,8 +4,8 @@ package com.google.android.material.carousel;
 public class CarouselLayoutManager {
     public int layoutRequests;
 
-    /** Plain: asks for a new layout pass of the carousel. */
-    public void n0() {
+    /** Plain: drops the keylines and asks for a new layout pass of the carousel. */
+    public void refreshKeylineState() {
         layoutRequests++;
     }
 }
