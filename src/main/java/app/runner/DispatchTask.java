@@ -75,6 +75,8 @@ import com.posthog.PostHogEvent;
 import com.ixrevan.sns.core.widget.SNSApplicantDataFieldView;
 import com.ixrevan.sns.core.widget.SNSCommonBottomSheetView;
 import com.ixrevan.sns.core.widget.SNSErrorBottomSheetView;
+import com.ixrevan.sns.internal.features.presentation.preview.photo.mrtd.MrtdPreviewScreen;
+import com.ixrevan.sns.internal.features.presentation.preview.selfie.SelfiePreviewScreen;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
@@ -511,28 +513,27 @@ public final class DispatchTask implements Runnable {
                     return;
                 }
                 case 24: {
-                    SNSApplicantDataFieldView.d((SNSApplicantDataFieldView) this.target);
+                    SNSApplicantDataFieldView.focus((SNSApplicantDataFieldView) this.target);
                     return;
                 }
                 case 25: {
-                    SNSCommonBottomSheetView.k((SNSCommonBottomSheetView) this.target);
+                    SNSCommonBottomSheetView.hide((SNSCommonBottomSheetView) this.target);
                     return;
                 }
                 case 26: {
-                    SNSErrorBottomSheetView.k((SNSErrorBottomSheetView) this.target);
+                    SNSErrorBottomSheetView.hide((SNSErrorBottomSheetView) this.target);
                     return;
                 }
                 case 27: {
-                    com.ixrevan.sns.internal.features.presentation.preview.photo.mrtd.b_2.a((MrtdPreview) this.target);
+                    MrtdPreviewScreen.startScan((MrtdPreview) this.target);
                     return;
                 }
                 case 28: {
-                    com.ixrevan.sns.internal.features.presentation.preview.photo.mrtd.b_2.e((com.ixrevan.sns.internal.features.presentation.preview.photo.mrtd.b_2) this.target);
+                    MrtdPreviewScreen.restartScan((MrtdPreviewScreen) this.target);
                     return;
                 }
                 default: {
-                    com.ixrevan.sns.internal.features.presentation.preview.selfie.a_2.b(
-                            (com.ixrevan.sns.internal.features.presentation.preview.selfie.a_2) this.target);
+                    SelfiePreviewScreen.showPhoto((SelfiePreviewScreen) this.target);
                 }
             }
         } catch (Throwable thrown) {

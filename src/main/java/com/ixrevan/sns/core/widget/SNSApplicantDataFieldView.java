@@ -11,7 +11,7 @@ public class SNSApplicantDataFieldView extends FrameLayout {
     }
 
     /** Deferred focus once the field is laid out. */
-    public static void d(SNSApplicantDataFieldView view) {
+    public static void focus(SNSApplicantDataFieldView view) {
         view.requestFocus();
     }
 }

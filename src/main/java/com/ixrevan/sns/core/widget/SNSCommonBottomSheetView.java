@@ -9,7 +9,7 @@ public class SNSCommonBottomSheetView extends FrameLayout {
     }
 
     /** Deferred hide once the sheet has closed. */
-    public static void k(SNSCommonBottomSheetView view) {
+    public static void hide(SNSCommonBottomSheetView view) {
         view.setVisibility(GONE);
     }
 }

@@ -9,7 +9,7 @@ public class SNSErrorBottomSheetView extends FrameLayout {
     }
 
     /** Deferred hide once the error sheet has closed. */
-    public static void k(SNSErrorBottomSheetView view) {
+    public static void hide(SNSErrorBottomSheetView view) {
         view.setVisibility(GONE);
     }
 }
