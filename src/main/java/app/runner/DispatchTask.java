@@ -1,6 +1,7 @@
 package app.runner;
 
 import emoji.MetadataRepo;
+import fontfiles.FontFiles;
 
 import analytics.ApiError;
 import analytics.EventApi;
@@ -168,8 +169,7 @@ public final class DispatchTask implements Runnable {
                     Trace.endSection();
                 }
 
-                final MappedByteBuffer buf = android.support.v4.media.session.a_2
-                        .o0(loader.context, fontsResult.uri);
+                final MappedByteBuffer buf = FontFiles.mmap(loader.context, fontsResult.uri);
 
                 // A missing buffer and a missing typeface give the same error, and both end in
                 // onFailed.
@@ -178,7 +178,7 @@ public final class DispatchTask implements Runnable {
                 }
                 try {
                     Trace.beginSection("EmojiCompat.MetadataRepo.create");
-                    repo = new MetadataRepo(tf, android.support.v4.media.session.a_2.t0(buf));
+                    repo = new MetadataRepo(tf, FontFiles.readMetadata(buf));
                 } finally {
                     Trace.endSection();
                 }

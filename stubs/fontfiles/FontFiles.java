@@ -1,5 +1,6 @@
-// Stand-in for the obfuscated androidx helper holder the app ships (font file mapping and the font's metadata table).
-package android.support.v4.media.session;
+// Stand-in for androidx helpers the app ships in one merged class, not served here: TypefaceCompatUtil's mmap (maps a
+// font file) and emoji2's metadata reader (the font's metadata table); named here by what they do.
+package fontfiles;
 
 import android.content.Context;
 import android.net.Uri;
@@ -12,11 +13,11 @@ import java.nio.ByteOrder;
 import java.nio.MappedByteBuffer;
 import java.nio.channels.FileChannel;
 
-public final class a_2 {
-    private a_2() {}
+public final class FontFiles {
+    private FontFiles() {}
 
     /** Maps the file behind uri read-only; null when it can't be opened. */
-    public static MappedByteBuffer o0(Context context, Uri uri) {
+    public static MappedByteBuffer mmap(Context context, Uri uri) {
         try (ParcelFileDescriptor pfd = context.getContentResolver().openFileDescriptor(uri, "r");
              FileInputStream in = new FileInputStream(pfd.getFileDescriptor())) {
             FileChannel ch = in.getChannel();
@@ -27,7 +28,7 @@ public final class a_2 {
     }
 
     /** The OpenType font's 'meta' table, found through its table directory. */
-    public static ByteBuffer t0(ByteBuffer font) throws IOException {
+    public static ByteBuffer readMetadata(ByteBuffer font) throws IOException {
         ByteBuffer b = font.duplicate().order(ByteOrder.BIG_ENDIAN);
         int tables = b.getShort(4) & 0xffff;
         for (int i = 0; i < tables; i++) {
