@@ -4,7 +4,6 @@ import emoji.MetadataRepo;
 import fontfiles.FontFiles;
 
 import analytics.ApiError;
-import analytics.EventApi;
 import analytics.EventTypeToken;
 import analytics.LegacyEventFlusher;
 import analytics.QueueFile;
@@ -37,7 +36,6 @@ import connectivity.NetworkStates;
 import capture.CaptureJob;
 import io.Closeables;
 import flags.FeatureFlagsBridge;
-import registry.Entry;
 import registry.EntryKey;
 import registry.Registry;
 import registry.RegistryClient;
@@ -268,14 +266,14 @@ public final class DispatchTask implements Runnable {
                                 int count = 0;
                                 QueueIterator it = new QueueIterator(queue);
                                 while (it.hasNext()) {
-                                    byte[] raw = (byte[]) it.next();
+                                    byte[] raw = it.next();
                                     try {
                                         ByteArrayInputStream bis = new ByteArrayInputStream(raw);
                                         try {
                                             Serializer serializer = config.serializer();
                                             InputStreamReader reader = new InputStreamReader(bis, Encodings.defaultCharset);
                                             BufferedReader br = new BufferedReader(reader, 8192);
-                                            PostHogEvent event = (PostHogEvent) serializer.parser
+                                            PostHogEvent event = serializer.parser
                                                     .fromJson(br, new EventTypeToken().type);
                                             if (event != null) {
                                                 pending.add(event);
@@ -304,7 +302,7 @@ public final class DispatchTask implements Runnable {
                                 // Sent entries are removed unless the failure allows a retry.
                                 boolean deleteSent = true;
                                 try {
-                                    ((EventApi) flusher.api).batch(pending);
+                                    flusher.api.batch(pending);
                                 } catch (ApiError apiError) {
                                     // A status of 400 or more removes the batch so it is not sent
                                     // again; lower codes keep it. Either way the error is
@@ -361,7 +359,7 @@ public final class DispatchTask implements Runnable {
                         for (Iterator iterator = keys.iterator(); iterator.hasNext();) {
                             EntryKey key = (EntryKey) iterator.next();
                             if (mgr.entries.containsKey(key)) {
-                                mgr.release((Entry) mgr.entries.get(key));
+                                mgr.release(mgr.entries.get(key));
                             }
                         }
                     }
@@ -382,15 +380,15 @@ public final class DispatchTask implements Runnable {
                     return;
                 }
                 case 7: {
-                    SetupVideoRetry retry = (SetupVideoRetry) ((RetryHandle) this.target).retry;
+                    SetupVideoRetry retry = ((RetryHandle) this.target).retry;
                     // A cancelled retry does nothing. Otherwise the next setup attempt starts only
                     // once the video encoder release completes, on the recorder's sequential
                     // executor.
                     if (retry.cancelled) return;
                     Logger.d("Recorder", "Retry setupVideo #" + retry.retryCount);
-                    SurfaceRequest request = (SurfaceRequest) retry.surfaceRequest;
-                    Timebase timebase = (Timebase) retry.timebase;
-                    VideoRecorder recorder = (VideoRecorder) retry.recorder;
+                    SurfaceRequest request = retry.surfaceRequest;
+                    Timebase timebase = retry.timebase;
+                    VideoRecorder recorder = retry.recorder;
                     recorder.releaseVideoEncoder().addListener(new SetupRetryTask(retry, request, timebase, 1), recorder.sequentialExecutor);
                     return;
                 }
@@ -438,7 +436,7 @@ public final class DispatchTask implements Runnable {
                 case 14: {
                     ConnectivityMonitor connectivityMonitor = (ConnectivityMonitor) this.target;
                     StatusSink sink = connectivityMonitor.sink;
-                    ConnectivityManager manager = (ConnectivityManager) connectivityMonitor.serviceHolder.service;
+                    ConnectivityManager manager = connectivityMonitor.serviceHolder.service;
                     // Reads the active network's capabilities on each run, so the sink gets the
                     // state as of this moment.
                     sink.send(NetworkStates.fromCapabilities(manager.getNetworkCapabilities(manager.getActiveNetwork())));
