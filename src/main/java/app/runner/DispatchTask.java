@@ -232,7 +232,6 @@ public final class DispatchTask implements Runnable {
                     FeatureFlagsBridge bridge = (FeatureFlagsBridge) this.target;
                     EmptyValue evt = EmptyValue.INSTANCE;
                     PlatformChannel channel = bridge.channel;
-                    if (channel == null) channel = null;
                     channel.invoke("onFeatureFlagsCallback", evt, null);
                     return;
                 }
