@@ -143,7 +143,7 @@ public final class DispatchTask implements Runnable {
         try {
             fontsResult = loader.fetchFonts();
             final int code = fontsResult.resultCode;
-            if (code == 2) {
+            if (code == FontProviderHelper.UNEXPECTED_DATA) {
                 // Only acquires and releases the lock.
                 synchronized (lock) { }
             }
@@ -162,7 +162,7 @@ public final class DispatchTask implements Runnable {
                 recs = new FontInfo[]{fontsResult};
                 Trace.beginSection(TraceNames.section("TypefaceCompat.createFromFontInfo"));
                 try {
-                    tf = TypefaceFactory.impl.createFromFontInfo(ctx, recs, 0);
+                    tf = TypefaceFactory.impl.createFromFontInfo(ctx, recs, Typeface.NORMAL);
                 } finally {
                     Trace.endSection();
                 }
