@@ -405,7 +405,7 @@ public final class DispatchTask implements Runnable {
                     // Ordinal 1 sets state 1 and stops capture. Ordinal 2 only logs that the
                     // source is released, and every other state is left alone.
                     if (current == 1) {
-                        capture.setState(1);
+                        capture.setState(AudioCapture.CONFIGURED);
                         capture.stopCapture();
                         return;
                     } else if (current != 2) {
@@ -423,7 +423,7 @@ public final class DispatchTask implements Runnable {
                     AudioCapture capture = ((AudioSourceHolder) this.target).audioSource;
                     // The flag is set on every run, but release is called only when state is 2.
                     capture.releasing = true;
-                    if (capture.state == 2) {
+                    if (capture.state == AudioCapture.STARTED) {
                         capture.release();
                     }
                     return;
