@@ -2,8 +2,6 @@ package camerax.util;
 
 import B0.n_2;
 
-import H3.y_2;
-
 import U3.v_2;
 
 import android.app.AppOpsManager;
@@ -62,6 +60,9 @@ import k3.d0_2;
 import k3.x0_2;
 import k3.x_2;
 
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -316,7 +317,7 @@ public abstract class CameraUtils implements V_2 {
         List sortedKeys;
         if (keySet != null) {
             if (keySet.size() <= 1) {
-                sortedKeys = H3.k.o0(keySet);
+                sortedKeys = CollectionsKt.toList(keySet);
             } else {
                 Comparable[] keys = (Comparable[]) keySet.toArray(new Comparable[0]);
                 if (keys.length > 1) {
@@ -325,7 +326,7 @@ public abstract class CameraUtils implements V_2 {
                 sortedKeys = Arrays.asList(keys);
             }
         } else {
-            sortedKeys = H3.k.p0(keySet);
+            sortedKeys = CollectionsKt.toMutableList(keySet);
             if (sortedKeys.size() > 1) {
                 Collections.sort(sortedKeys);
             }
@@ -337,7 +338,7 @@ public abstract class CameraUtils implements V_2 {
             if (value != null) {
                 Map anyValue = toAnyValue(value);
                 if (anyValue != null) {
-                    arrayList.add(y_2.R(new G3.h_2("key", key), new G3.h_2("value", anyValue)));
+                    arrayList.add(MapsKt.mapOf(new Pair("key", key), new Pair("value", anyValue)));
                 }
             }
         }
