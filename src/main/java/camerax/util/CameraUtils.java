@@ -66,6 +66,7 @@ import kotlin.collections.MapsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
 
 import n.E_2;
 
@@ -739,7 +740,7 @@ public abstract class CameraUtils implements V_2 {
      * then "pt". A null or empty map gives null.
      */
     public static final String resolveLocaleValue(String str, Map map) {
-        if (map != null && !map.isEmpty() && !c4.i_2.o0(str)) {
+        if (map != null && !map.isEmpty() && !StringsKt.isBlank(str)) {
             String lowerCase = str.toLowerCase(Locale.ROOT);
             G.c_2 lookup = new G.c_2(map, 1);
             String value = (String) lookup.invoke(lowerCase);
@@ -747,7 +748,7 @@ public abstract class CameraUtils implements V_2 {
                 return value;
             }
             // Fall back to the language part before the first dash
-            int dashIndex = c4.i_2.l0('-', 0, 6, lowerCase);
+            int dashIndex = StringsKt.indexOf(lowerCase, '-', 0, false);
             // A dash at index 0 leaves no language part, so there is no fallback.
             if (dashIndex > 0) {
                 return (String) lookup.invoke(lowerCase.substring(0, dashIndex));
@@ -791,7 +792,7 @@ public abstract class CameraUtils implements V_2 {
                 remaining -= count * unitSize;
             }
         }
-        return c4.i_2.C0(sb).toString();
+        return StringsKt.trim(sb).toString();
     }
 
     /**
@@ -818,7 +819,7 @@ public abstract class CameraUtils implements V_2 {
                     String value = parameterMatcher.group(2);
                     if (value == null) {
                         value = parameterMatcher.group(3);
-                    } else if (c4.q_2.c0(value, "'", false) && value.endsWith("'") && value.length() > 2) {
+                    } else if (StringsKt.startsWith(value, "'", false) && value.endsWith("'") && value.length() > 2) {
                         value = value.substring(1, value.length() - 1);
                     }
                     arrayList.add(name);
@@ -974,7 +975,7 @@ public abstract class CameraUtils implements V_2 {
             int offset;
             C_2 protocol;
             String message;
-            if (c4.q_2.c0(str, "HTTP/1.", false)) {
+            if (StringsKt.startsWith(str, "HTTP/1.", false)) {
                 // "HTTP/1.x " is nine characters, so index 8 must be the space after the version.
                 if (str.length() < 9 || str.charAt(8) != ' ') {
                     throw new ProtocolException("Unexpected status line: ".concat(str));
@@ -990,7 +991,7 @@ public abstract class CameraUtils implements V_2 {
                 }
                 offset = 9;
             } else {
-                if (!c4.q_2.c0(str, "ICY ", false)) {
+                if (!StringsKt.startsWith(str, "ICY ", false)) {
                     throw new ProtocolException("Unexpected status line: ".concat(str));
                 }
                 offset = 4;
