@@ -2,8 +2,6 @@ package camerax.util;
 
 import B0.n_2;
 
-import U3.v_2;
-
 import android.app.AppOpsManager;
 import android.content.Context;
 import android.content.pm.PackageInfo;
@@ -64,8 +62,12 @@ import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.TypeIntrinsics;
 import kotlin.text.StringsKt;
 
 import n.E_2;
@@ -357,7 +359,7 @@ public abstract class CameraUtils implements V_2 {
      * Returns the check's result and logs the message when it is false. A missing class or method
      * counts as false instead of throwing; any other exception propagates.
      */
-    public static final boolean reflectionSafe(String message, T3.a_2 check) {
+    public static final boolean reflectionSafe(String message, Function0 check) {
         try {
             // The Kotlin lambda may throw these checked exceptions without declaring them
             if (false) {
@@ -408,13 +410,13 @@ public abstract class CameraUtils implements V_2 {
     public static Object runCoroutine(Function2 function2, Object receiver, Continuation continuation) {
         kotlin.coroutines.CoroutineContext context = continuation.getContext();
         M3.a_2 completion = context == K3.j_2.a ? new L3.d_2(continuation) : new L3.e_2(context, continuation);
-        U3.x_2.b(2, function2);
+        TypeIntrinsics.beforeCheckcastToFunctionOfArity(function2, 2);
         return function2.invoke(receiver, completion);
     }
 
     public static final void requireJsonEncoder(r4.d_2 encoder) {
         if (!(encoder instanceof s_2)) {
-            throw new IllegalStateException("This serializer can be used only with Json format.Expected Encoder to be JsonEncoder, got " + v_2.a(encoder.getClass()));
+            throw new IllegalStateException("This serializer can be used only with Json format.Expected Encoder to be JsonEncoder, got " + Reflection.getOrCreateKotlinClass(encoder.getClass()));
         }
     }
 
@@ -482,7 +484,7 @@ public abstract class CameraUtils implements V_2 {
     public static final t4.k requireJsonDecoder(r4.c_2 decoder) {
         t4.k jsonDecoder = decoder instanceof t4.k ? (t4.k) decoder : null;
         if (jsonDecoder == null) {
-            throw new IllegalStateException("This serializer can be used only with Json format.Expected Decoder to be JsonDecoder, got " + v_2.a(decoder.getClass()));
+            throw new IllegalStateException("This serializer can be used only with Json format.Expected Decoder to be JsonDecoder, got " + Reflection.getOrCreateKotlinClass(decoder.getClass()));
         }
         return jsonDecoder;
     }
@@ -663,7 +665,7 @@ public abstract class CameraUtils implements V_2 {
 
     /**
      * Byte, int, long and double arrays are compared by content. Other primitive arrays and
-     * mismatched types go to U3.k.a. Object arrays and Lists are compared element by element,
+     * mismatched types go to Intrinsics.areEqual. Object arrays and Lists are compared element by element,
      * recursively. Maps are compared by key presence and recursive value equality, ignoring order.
      * An Object[] and a List holding the same elements are not compared element-wise.
      */
@@ -715,7 +717,7 @@ public abstract class CameraUtils implements V_2 {
                 }
             }
         } else {
-            return U3.k.a(obj, obj2);
+            return Intrinsics.areEqual(obj, obj2);
         }
         return true;
     }
@@ -1045,7 +1047,7 @@ public abstract class CameraUtils implements V_2 {
         switch (kind) {
             // Kind 21 is described by its simple class name
             case 21:
-                return v_2.a(getClass()).c();
+                return Reflection.getOrCreateKotlinClass(getClass()).getSimpleName();
             default:
                 return super.toString();
         }
