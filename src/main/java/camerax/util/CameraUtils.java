@@ -70,9 +70,12 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.TypeIntrinsics;
 import kotlin.text.StringsKt;
 
-import n.E_2;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.json.JsonDecoder;
+import kotlinx.serialization.json.JsonEncoder;
 
-import t4.s_2;
+import n.E_2;
 
 import v0.V_2;
 
@@ -414,8 +417,8 @@ public abstract class CameraUtils implements V_2 {
         return function2.invoke(receiver, completion);
     }
 
-    public static final void requireJsonEncoder(r4.d_2 encoder) {
-        if (!(encoder instanceof s_2)) {
+    public static final void requireJsonEncoder(Encoder encoder) {
+        if (!(encoder instanceof JsonEncoder)) {
             throw new IllegalStateException("This serializer can be used only with Json format.Expected Encoder to be JsonEncoder, got " + Reflection.getOrCreateKotlinClass(encoder.getClass()));
         }
     }
@@ -481,8 +484,8 @@ public abstract class CameraUtils implements V_2 {
         }
     }
 
-    public static final t4.k requireJsonDecoder(r4.c_2 decoder) {
-        t4.k jsonDecoder = decoder instanceof t4.k ? (t4.k) decoder : null;
+    public static final JsonDecoder requireJsonDecoder(Decoder decoder) {
+        JsonDecoder jsonDecoder = decoder instanceof JsonDecoder ? (JsonDecoder) decoder : null;
         if (jsonDecoder == null) {
             throw new IllegalStateException("This serializer can be used only with Json format.Expected Decoder to be JsonDecoder, got " + Reflection.getOrCreateKotlinClass(decoder.getClass()));
         }

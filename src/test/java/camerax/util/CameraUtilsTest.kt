@@ -18,6 +18,9 @@ import java.nio.ByteBuffer
 import kotlin.coroutines.*
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.Dispatchers
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.json.JsonDecoder
+import kotlinx.serialization.json.JsonEncoder
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -129,9 +132,11 @@ class CameraUtilsTest {
         assertEquals(app.packageName, getPackageInfoSafely(app, logger).packageName)
         assertNull(getPackageInfoSafely(object : ContextWrapper(app) { override fun getPackageName() = "no.x" }, logger))
         assertEquals(listOf("Error getting package info: android.content.pm.PackageManager\$NameNotFoundException: no.x."), logged)
-        assertTrue(fails<IllegalStateException> { requireJsonEncoder(object : r4.d_2 {}) }!!.contains("got class camerax.util.CameraUtilsTest"))
-        requireJsonEncoder(object : t4.s_2 {})
-        val dec = object : t4.k {}
+        fun <T> proxy(type: Class<T>) = type.cast(java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(type)) { _, _, _ -> null })
+        val enc = proxy(JsonEncoder::class.java)
+        assertTrue(fails<IllegalStateException> { requireJsonEncoder(object : Encoder by enc {}) }!!.contains("got class camerax.util.CameraUtilsTest"))
+        requireJsonEncoder(enc)
+        val dec = proxy(JsonDecoder::class.java)
         assertSame(dec, requireJsonDecoder(dec))
         shadowOf(app).grantPermissions(CAMERA)
         assertEquals(0 to -1, getPermissionStatus(app, CAMERA) to getPermissionStatus(app, RECORD_AUDIO))
