@@ -29,6 +29,11 @@ import androidx.camera.core.CameraUnavailableException;
 import androidx.camera.core.InitializationException;
 import androidx.camera.core.impl.CameraInfoInternal;
 
+import coroutines.EmptyContextSuspendFunctionCompletion;
+import coroutines.EmptyContextSuspendFunctionCoroutine;
+import coroutines.SuspendFunctionCompletion;
+import coroutines.SuspendFunctionCoroutine;
+
 import g2.u_2;
 
 import io.flutter.plugins.GeneratedPluginRegistrant;
@@ -62,6 +67,9 @@ import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -412,7 +420,7 @@ public abstract class CameraUtils implements V_2 {
 
     public static Object runCoroutine(Function2 function2, Object receiver, Continuation continuation) {
         kotlin.coroutines.CoroutineContext context = continuation.getContext();
-        M3.a_2 completion = context == K3.j_2.a ? new L3.d_2(continuation) : new L3.e_2(context, continuation);
+        BaseContinuationImpl completion = context == EmptyCoroutineContext.INSTANCE ? new EmptyContextSuspendFunctionCompletion(continuation) : new SuspendFunctionCompletion(context, continuation);
         TypeIntrinsics.beforeCheckcastToFunctionOfArity(function2, 2);
         return function2.invoke(receiver, completion);
     }
@@ -639,11 +647,11 @@ public abstract class CameraUtils implements V_2 {
     }
 
     public static Continuation createCoroutineFrom(Continuation receiver, Continuation completion, Function2 function2) {
-        if (function2 instanceof M3.a_2) {
-            return ((M3.a_2) function2).create(receiver, completion);
+        if (function2 instanceof BaseContinuationImpl) {
+            return ((BaseContinuationImpl) function2).create(receiver, completion);
         }
         kotlin.coroutines.CoroutineContext context = completion.getContext();
-        return context == K3.j_2.a ? new L3.b_2(completion, receiver, function2) : new L3.c_2(completion, context, function2, receiver);
+        return context == EmptyCoroutineContext.INSTANCE ? new EmptyContextSuspendFunctionCoroutine(completion, receiver, function2) : new SuspendFunctionCoroutine(completion, context, function2, receiver);
     }
 
     /**
@@ -954,12 +962,12 @@ public abstract class CameraUtils implements V_2 {
     }
 
     /**
-     * Falls back to the continuation itself when it is not an M3.c_2 or when intercepted() returns
+     * Falls back to the continuation itself when it is not a ContinuationImpl or when intercepted() returns
      * null.
      */
     public static Continuation interceptContinuation(Continuation continuation) {
         Continuation<Object> intercepted;
-        M3.c_2 continuationImpl = continuation instanceof M3.c_2 ? (M3.c_2) continuation : null;
+        ContinuationImpl continuationImpl = continuation instanceof ContinuationImpl ? (ContinuationImpl) continuation : null;
         return (continuationImpl == null || (intercepted = continuationImpl.intercepted()) == null) ? continuation : intercepted;
     }
 

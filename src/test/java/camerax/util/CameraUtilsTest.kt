@@ -179,6 +179,11 @@ class CameraUtilsTest {
         assertEquals("z$done", out)
         createCoroutineFrom(done, done, now).resume(Unit)
         assertEquals("$done!", out)
+        val plain = { r: Any?, _: Any? -> "$r?" }
+        createCoroutineFrom(done, done, plain).resume(Unit)
+        assertEquals("$done?", out)
+        createCoroutineFrom(done, Continuation<Any?>(Dispatchers.Unconfined) { out = "${it.getOrThrow()}!" }, plain).resume(Unit)
+        assertEquals("$done?!", out)
     }
 
     @Test

@@ -1,17 +1,19 @@
 // Stand-in for kotlin's coroutine-from-suspend-function continuation (with a context): runs the function with the receiver when resumed.
-package L3;
+// Kotlin makes it as an anonymous class inside createCoroutineUnintercepted, so there is no public class to use.
+package coroutines;
 
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.jvm.functions.Function2;
 
-public class c_2 extends M3.c_2 {
+public class SuspendFunctionCoroutine extends ContinuationImpl {
     private final Function2 function;
     private final Object receiver;
     private int label;
 
-    public c_2(Continuation completion, CoroutineContext context, Function2 function, Object receiver) {
+    public SuspendFunctionCoroutine(Continuation completion, CoroutineContext context, Function2 function, Object receiver) {
         super(completion, context);
         this.function = function;
         this.receiver = receiver;

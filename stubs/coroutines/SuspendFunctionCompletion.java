@@ -1,12 +1,14 @@
 // Stand-in for kotlin's simple completion of a suspend function (with a context): passes the result on.
-package L3;
+// Kotlin makes it as an anonymous class inside createSimpleCoroutineForSuspendFunction, so there is no public class to use.
+package coroutines;
 
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public class e_2 extends M3.c_2 {
-    public e_2(CoroutineContext context, Continuation completion) {
+public class SuspendFunctionCompletion extends ContinuationImpl {
+    public SuspendFunctionCompletion(CoroutineContext context, Continuation completion) {
         super(completion, context);
     }
 

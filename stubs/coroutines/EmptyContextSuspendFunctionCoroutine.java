@@ -1,12 +1,13 @@
 // Stand-in for kotlin's coroutine-from-suspend-function continuation (empty context): runs the function with the receiver when resumed.
-package L3;
+// Kotlin makes it as an anonymous class inside createCoroutineUnintercepted, so there is no public class to use.
+package coroutines;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
 
-public final class b_2 extends c_2 {
-    public b_2(Continuation completion, Object receiver, Function2 function) {
+public final class EmptyContextSuspendFunctionCoroutine extends SuspendFunctionCoroutine {
+    public EmptyContextSuspendFunctionCoroutine(Continuation completion, Object receiver, Function2 function) {
         super(completion, EmptyCoroutineContext.INSTANCE, function, receiver);
     }
 }
