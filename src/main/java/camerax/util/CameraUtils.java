@@ -67,6 +67,7 @@ import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
@@ -419,7 +420,7 @@ public abstract class CameraUtils implements V_2 {
     }
 
     public static Object runCoroutine(Function2 function2, Object receiver, Continuation continuation) {
-        kotlin.coroutines.CoroutineContext context = continuation.getContext();
+        CoroutineContext context = continuation.getContext();
         BaseContinuationImpl completion = context == EmptyCoroutineContext.INSTANCE ? new EmptyContextSuspendFunctionCompletion(continuation) : new SuspendFunctionCompletion(context, continuation);
         TypeIntrinsics.beforeCheckcastToFunctionOfArity(function2, 2);
         return function2.invoke(receiver, completion);
@@ -650,7 +651,7 @@ public abstract class CameraUtils implements V_2 {
         if (function2 instanceof BaseContinuationImpl) {
             return ((BaseContinuationImpl) function2).create(receiver, completion);
         }
-        kotlin.coroutines.CoroutineContext context = completion.getContext();
+        CoroutineContext context = completion.getContext();
         return context == EmptyCoroutineContext.INSTANCE ? new EmptyContextSuspendFunctionCoroutine(completion, receiver, function2) : new SuspendFunctionCoroutine(completion, context, function2, receiver);
     }
 
