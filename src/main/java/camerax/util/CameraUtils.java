@@ -1,7 +1,5 @@
 package camerax.util;
 
-import B0.n_2;
-
 import android.app.AppOpsManager;
 import android.content.Context;
 import android.content.pm.PackageInfo;
@@ -36,7 +34,16 @@ import coroutines.SuspendFunctionCoroutine;
 
 import g2.u_2;
 
+import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.plugin.common.BasicMessageChannel;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MessageCodec;
 import io.flutter.plugins.GeneratedPluginRegistrant;
+import io.flutter.plugins.camerax.PendingRecordingMessageHandler;
+import io.flutter.plugins.camerax.PigeonApi;
+import io.flutter.plugins.camerax.PigeonCodec;
+import io.flutter.plugins.camerax.PigeonMessageHandler;
+import io.flutter.plugins.camerax.SystemServicesManagerMessageHandler;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -57,11 +64,6 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
-
-import k3.F0_2;
-import k3.d0_2;
-import k3.x0_2;
-import k3.x_2;
 
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
@@ -128,9 +130,9 @@ public abstract class CameraUtils implements V_2 {
      * Any failure, including a missing registrant class or method, is logged and never rethrown to
      * the caller.
      */
-    public static void registerPlugins(V2.c_2 engine) {
+    public static void registerPlugins(FlutterEngine engine) {
         try {
-            GeneratedPluginRegistrant.class.getDeclaredMethod("registerWith", V2.c_2.class).invoke(null, engine);
+            GeneratedPluginRegistrant.class.getDeclaredMethod("registerWith", FlutterEngine.class).invoke(null, engine);
         } catch (Exception e) {
             Log.e("GeneratedPluginsRegister", "Tried to automatically register plugins with FlutterEngine (" + engine + ") but could not find or invoke the GeneratedPluginRegistrant.");
             Log.e("GeneratedPluginsRegister", "Received exception while registering", e);
@@ -189,78 +191,78 @@ public abstract class CameraUtils implements V_2 {
     }
 
     /**
-     * A null api clears the handler on each channel, and the codec then falls back to x_2. Channel
+     * A null api clears the handler on each channel, and the codec then falls back to PigeonCodec. Channel
      * names must match the sending side exactly.
      */
-    public static void setupCameraCharacteristics(f3.f_2 messenger, k3.f_2 api) {
-        f3.l codec = api != null ? api.a.a() : new x_2();
-        n_2 channel = new n_2(messenger, "dev.flutter.pigeon.camera_android_camerax.CameraCharacteristics.infoSupportedHardwareLevel", codec, null);
+    public static void setupCameraCharacteristics(BinaryMessenger messenger, PigeonApi api) {
+        MessageCodec codec = api != null ? api.pigeonRegistrar.getCodec() : new PigeonCodec();
+        BasicMessageChannel channel = new BasicMessageChannel(messenger, "dev.flutter.pigeon.camera_android_camerax.CameraCharacteristics.infoSupportedHardwareLevel", codec, null);
         if (api != null) {
-            channel.v(new d0_2(api, 0));
+            channel.setMessageHandler(new PigeonMessageHandler(api, 0));
         } else {
-            channel.v(null);
+            channel.setMessageHandler(null);
         }
-        n_2 channel2 = new n_2(messenger, "dev.flutter.pigeon.camera_android_camerax.CameraCharacteristics.sensorOrientation", codec, null);
+        BasicMessageChannel channel2 = new BasicMessageChannel(messenger, "dev.flutter.pigeon.camera_android_camerax.CameraCharacteristics.sensorOrientation", codec, null);
         if (api != null) {
-            channel2.v(new d0_2(api, 1));
+            channel2.setMessageHandler(new PigeonMessageHandler(api, 1));
         } else {
-            channel2.v(null);
+            channel2.setMessageHandler(null);
         }
-        n_2 channel3 = new n_2(messenger, "dev.flutter.pigeon.camera_android_camerax.CameraCharacteristics.controlAvailableVideoStabilizationModes", codec, null);
+        BasicMessageChannel channel3 = new BasicMessageChannel(messenger, "dev.flutter.pigeon.camera_android_camerax.CameraCharacteristics.controlAvailableVideoStabilizationModes", codec, null);
         if (api != null) {
-            channel3.v(new d0_2(api, 2));
+            channel3.setMessageHandler(new PigeonMessageHandler(api, 2));
         } else {
-            channel3.v(null);
-        }
-    }
-
-    /**
-     * Same registration pattern as setupCameraCharacteristics.
-     */
-    public static void setupPendingRecording(f3.f_2 messenger, k3.f_2 api) {
-        f3.l codec = api != null ? api.a.a() : new x_2();
-        n_2 channel = new n_2(messenger, "dev.flutter.pigeon.camera_android_camerax.PendingRecording.withAudioEnabled", codec, null);
-        if (api != null) {
-            channel.v(new x0_2(api, 0));
-        } else {
-            channel.v(null);
-        }
-        n_2 channel2 = new n_2(messenger, "dev.flutter.pigeon.camera_android_camerax.PendingRecording.asPersistentRecording", codec, null);
-        if (api != null) {
-            channel2.v(new x0_2(api, 1));
-        } else {
-            channel2.v(null);
-        }
-        n_2 channel3 = new n_2(messenger, "dev.flutter.pigeon.camera_android_camerax.PendingRecording.start", codec, null);
-        if (api != null) {
-            channel3.v(new x0_2(api, 2));
-        } else {
-            channel3.v(null);
+            channel3.setMessageHandler(null);
         }
     }
 
     /**
      * Same registration pattern as setupCameraCharacteristics.
      */
-    public static void setupSystemServices(f3.f_2 messenger, k3.f_2 api) {
-        f3.l codec = api != null ? api.a.a() : new x_2();
-        n_2 channel = new n_2(messenger, "dev.flutter.pigeon.camera_android_camerax.SystemServicesManager.pigeon_defaultConstructor", codec, null);
+    public static void setupPendingRecording(BinaryMessenger messenger, PigeonApi api) {
+        MessageCodec codec = api != null ? api.pigeonRegistrar.getCodec() : new PigeonCodec();
+        BasicMessageChannel channel = new BasicMessageChannel(messenger, "dev.flutter.pigeon.camera_android_camerax.PendingRecording.withAudioEnabled", codec, null);
         if (api != null) {
-            channel.v(new F0_2(api, 0));
+            channel.setMessageHandler(new PendingRecordingMessageHandler(api, 0));
         } else {
-            channel.v(null);
+            channel.setMessageHandler(null);
         }
-        n_2 channel2 = new n_2(messenger, "dev.flutter.pigeon.camera_android_camerax.SystemServicesManager.requestCameraPermissions", codec, null);
+        BasicMessageChannel channel2 = new BasicMessageChannel(messenger, "dev.flutter.pigeon.camera_android_camerax.PendingRecording.asPersistentRecording", codec, null);
         if (api != null) {
-            channel2.v(new F0_2(api, 1));
+            channel2.setMessageHandler(new PendingRecordingMessageHandler(api, 1));
         } else {
-            channel2.v(null);
+            channel2.setMessageHandler(null);
         }
-        n_2 channel3 = new n_2(messenger, "dev.flutter.pigeon.camera_android_camerax.SystemServicesManager.getTempFilePath", codec, null);
+        BasicMessageChannel channel3 = new BasicMessageChannel(messenger, "dev.flutter.pigeon.camera_android_camerax.PendingRecording.start", codec, null);
         if (api != null) {
-            channel3.v(new F0_2(api, 2));
+            channel3.setMessageHandler(new PendingRecordingMessageHandler(api, 2));
         } else {
-            channel3.v(null);
+            channel3.setMessageHandler(null);
+        }
+    }
+
+    /**
+     * Same registration pattern as setupCameraCharacteristics.
+     */
+    public static void setupSystemServices(BinaryMessenger messenger, PigeonApi api) {
+        MessageCodec codec = api != null ? api.pigeonRegistrar.getCodec() : new PigeonCodec();
+        BasicMessageChannel channel = new BasicMessageChannel(messenger, "dev.flutter.pigeon.camera_android_camerax.SystemServicesManager.pigeon_defaultConstructor", codec, null);
+        if (api != null) {
+            channel.setMessageHandler(new SystemServicesManagerMessageHandler(api, 0));
+        } else {
+            channel.setMessageHandler(null);
+        }
+        BasicMessageChannel channel2 = new BasicMessageChannel(messenger, "dev.flutter.pigeon.camera_android_camerax.SystemServicesManager.requestCameraPermissions", codec, null);
+        if (api != null) {
+            channel2.setMessageHandler(new SystemServicesManagerMessageHandler(api, 1));
+        } else {
+            channel2.setMessageHandler(null);
+        }
+        BasicMessageChannel channel3 = new BasicMessageChannel(messenger, "dev.flutter.pigeon.camera_android_camerax.SystemServicesManager.getTempFilePath", codec, null);
+        if (api != null) {
+            channel3.setMessageHandler(new SystemServicesManagerMessageHandler(api, 2));
+        } else {
+            channel3.setMessageHandler(null);
         }
     }
 

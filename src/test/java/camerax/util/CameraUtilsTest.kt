@@ -13,6 +13,8 @@ import androidx.camera.core.CameraSelector
 import androidx.camera.core.InitializationException
 import camerax.util.CameraUtils.*
 import com.posthog.internal.PostHogLogger
+import io.flutter.embedding.engine.FlutterEngine
+import io.flutter.plugins.camerax.*
 import java.net.ProtocolException
 import java.nio.ByteBuffer
 import kotlin.coroutines.*
@@ -79,19 +81,19 @@ class CameraUtilsTest {
 
     @Test
     fun pluginsAndChannels() {
-        val engine = V2.c_2()
+        val engine = FlutterEngine()
         registerPlugins(engine)
         val names = mapOf("CameraCharacteristics" to "infoSupportedHardwareLevel sensorOrientation controlAvailableVideoStabilizationModes",
             "PendingRecording" to "withAudioEnabled asPersistentRecording start",
             "SystemServicesManager" to "pigeon_defaultConstructor requestCameraPermissions getTempFilePath")
             .flatMap { (k, v) -> v.split(" ").map { "dev.flutter.pigeon.camera_android_camerax.$k.$it" } }
-        val m = engine.c.a
+        val m = engine.dartExecutor.handlers
         assertEquals(names.toSet(), m.keys)
-        assertEquals(listOf(0, 1, 2), names.subList(3, 6).map { (m[it] as k3.x0_2).b }.also { assertTrue(m[names[8]] is k3.F0_2) })
-        setupCameraCharacteristics(engine.c, null)
-        setupPendingRecording(engine.c, null)
+        assertEquals(listOf(0, 1, 2), names.subList(3, 6).map { (m[it] as PendingRecordingMessageHandler).methodIndex }.also { assertTrue(m[names[8]] is SystemServicesManagerMessageHandler) })
+        setupCameraCharacteristics(engine.dartExecutor, null)
+        setupPendingRecording(engine.dartExecutor, null)
         assertEquals(names.subList(6, 9).toSet(), m.keys)
-        setupSystemServices(engine.c, null)
+        setupSystemServices(engine.dartExecutor, null)
         assertTrue(m.isEmpty())
         registerPlugins(null)
         assertEquals(2, logs("GeneratedPluginsRegister").size)
