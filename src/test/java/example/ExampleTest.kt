@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 internal class ExampleTest {
     @Test fun run() {
         val status = CameraUtils.parseStatusLine("HTTP/1.1 404 Not Found")
-        println("CameraUtils: ${CameraUtils.formatDuration(3723004000L)}, ${status.a} ${status.b} ${status.c}")
+        println("CameraUtils: ${CameraUtils.formatDuration(3723004000L)}, ${status.protocol} ${status.code} ${status.message}")
 
         val done = mutableListOf<String>()
         val serial = SerialExecutor(Runnable::run)

@@ -88,11 +88,13 @@ import kotlinx.serialization.json.JsonEncoder;
 
 import n.E_2;
 
+import okhttp3.Protocol;
+import okhttp3.internal.http.StatusLine;
+
 import v0.V_2;
 
 import w.q_2;
 
-import x4.C_2;
 import x4.w_2;
 
 /**
@@ -986,10 +988,10 @@ public abstract class CameraUtils implements V_2 {
      * 404 Not Found" gives HTTP_1_1, 404 and "Not Found". "HTTP/1.1 200" gives an empty message.
      * Any malformed line raises ProtocolException, thrown unchecked.
      */
-    public static C4.i_2 parseStatusLine(String str) {
+    public static StatusLine parseStatusLine(String str) {
         try {
             int offset;
-            C_2 protocol;
+            Protocol protocol;
             String message;
             if (StringsKt.startsWith(str, "HTTP/1.", false)) {
                 // "HTTP/1.x " is nine characters, so index 8 must be the space after the version.
@@ -998,12 +1000,12 @@ public abstract class CameraUtils implements V_2 {
                 }
                 int minorVersion = str.charAt(7) - '0';
                 if (minorVersion == 0) {
-                    protocol = C_2.HTTP_1_0;
+                    protocol = Protocol.HTTP_1_0;
                 } else {
                     if (minorVersion != 1) {
                         throw new ProtocolException("Unexpected status line: ".concat(str));
                     }
-                    protocol = C_2.HTTP_1_1;
+                    protocol = Protocol.HTTP_1_1;
                 }
                 offset = 9;
             } else {
@@ -1011,7 +1013,7 @@ public abstract class CameraUtils implements V_2 {
                     throw new ProtocolException("Unexpected status line: ".concat(str));
                 }
                 offset = 4;
-                protocol = C_2.HTTP_1_0;
+                protocol = Protocol.HTTP_1_0;
             }
             // The status code is exactly three characters; any character after it must be a space.
             int codeEnd = offset + 3;
@@ -1028,7 +1030,7 @@ public abstract class CameraUtils implements V_2 {
                 } else {
                     message = "";
                 }
-                return new C4.i_2(protocol, code, message);
+                return new StatusLine(protocol, code, message);
             } catch (NumberFormatException e) {
                 throw new ProtocolException("Unexpected status line: ".concat(str));
             }

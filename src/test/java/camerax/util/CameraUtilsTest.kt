@@ -73,8 +73,8 @@ class CameraUtilsTest {
         val mt = parseMediaType("Text/HTML; charset=\"utf-8\";name='a.b';  q=''")
         assertEquals(listOf("text", "charset", "utf-8", "name", "a.b", "q", "''"), listOf(mt.b, *mt.c))
         assertTrue(fails<IllegalArgumentException> { parseMediaType("text/plain; =x") }!!.startsWith("Parameter is not"))
-        assertEquals(listOf("HTTP_1_1 404 Not Found", "HTTP_1_0 200 ", "HTTP_1_0 200 OK"),
-            listOf("HTTP/1.1 404 Not Found", "HTTP/1.0 200", "ICY 200 OK").map { parseStatusLine(it).run { "$a $b $c" } })
+        assertEquals(listOf("http/1.1 404 Not Found", "http/1.0 200 ", "http/1.0 200 OK"),
+            listOf("HTTP/1.1 404 Not Found", "HTTP/1.0 200", "ICY 200 OK").map { parseStatusLine(it).run { "$protocol $code $message" } })
         listOf("HTTP/1.2 200", "HTTP/1.1 2x0", "HTTP/2 200", "ICY 20").forEach { fails<ProtocolException> { parseStatusLine(it) } }
         assertEquals("Cam" to "Cam".hashCode(), Cam(21).toString() to Cam(21).hashCode())
     }
