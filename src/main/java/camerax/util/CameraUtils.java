@@ -34,6 +34,8 @@ import coroutines.SuspendFunctionCoroutine;
 
 import g2.u_2;
 
+import http.MediaType;
+
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.plugin.common.BasicMessageChannel;
 import io.flutter.plugin.common.BinaryMessenger;
@@ -94,8 +96,6 @@ import okhttp3.internal.http.StatusLine;
 import v0.V_2;
 
 import w.q_2;
-
-import x4.w_2;
 
 /**
  * kind is fixed at construction and selects the hashCode and toString behaviour. Subclasses supply
@@ -818,15 +818,15 @@ public abstract class CameraUtils implements V_2 {
      * start where the previous one ended, so trailing text the parameter pattern does not cover
      * throws. Matches without a name add nothing.
      */
-    public static w_2 parseMediaType(String str) {
-        Matcher matcher = w_2.d.matcher(str);
+    public static MediaType parseMediaType(String str) {
+        Matcher matcher = MediaType.TYPE_SUBTYPE.matcher(str);
         if (matcher.lookingAt()) {
             String type = matcher.group(1);
             Locale locale = Locale.US;
             String lowerCase = type.toLowerCase(locale);
             matcher.group(2).toLowerCase(locale);
             ArrayList arrayList = new ArrayList();
-            Matcher parameterMatcher = w_2.e.matcher(str);
+            Matcher parameterMatcher = MediaType.PARAMETER.matcher(str);
             for (int end = matcher.end(); end < str.length(); end = parameterMatcher.end()) {
                 parameterMatcher.region(end, str.length());
                 if (!parameterMatcher.lookingAt()) {
@@ -844,7 +844,7 @@ public abstract class CameraUtils implements V_2 {
                     arrayList.add(value);
                 }
             }
-            return new w_2(str, lowerCase, (String[]) arrayList.toArray(new String[0]));
+            return new MediaType(str, lowerCase, (String[]) arrayList.toArray(new String[0]));
         }
         throw new IllegalArgumentException(("No subtype found for: \"" + str + '\"').toString());
     }

@@ -71,7 +71,7 @@ class CameraUtilsTest {
             listOf(1536L, 1049600L, 500L, 0L, 1L shl 50).map { formatByteSize(it) })
         fails<IllegalArgumentException> { formatByteSize(-1) }
         val mt = parseMediaType("Text/HTML; charset=\"utf-8\";name='a.b';  q=''")
-        assertEquals(listOf("text", "charset", "utf-8", "name", "a.b", "q", "''"), listOf(mt.b, *mt.c))
+        assertEquals(listOf("text", "charset", "utf-8", "name", "a.b", "q", "''"), listOf(mt.type, *mt.parameterNamesAndValues))
         assertTrue(fails<IllegalArgumentException> { parseMediaType("text/plain; =x") }!!.startsWith("Parameter is not"))
         assertEquals(listOf("http/1.1 404 Not Found", "http/1.0 200 ", "http/1.0 200 OK"),
             listOf("HTTP/1.1 404 Not Found", "HTTP/1.0 200", "ICY 200 OK").map { parseStatusLine(it).run { "$protocol $code $message" } })
