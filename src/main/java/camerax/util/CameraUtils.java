@@ -27,6 +27,8 @@ import androidx.camera.core.CameraUnavailableException;
 import androidx.camera.core.InitializationException;
 import androidx.camera.core.impl.CameraInfoInternal;
 
+import com.posthog.PostHogConfig;
+
 import coroutines.EmptyContextSuspendFunctionCompletion;
 import coroutines.EmptyContextSuspendFunctionCoroutine;
 import coroutines.SuspendFunctionCompletion;
@@ -852,14 +854,14 @@ public abstract class CameraUtils implements V_2 {
     /**
      * Any Throwable is logged and turned into null, so callers must handle a null result.
      */
-    public static final PackageInfo getPackageInfoSafely(Context context, w2.c_2 logger) {
+    public static final PackageInfo getPackageInfoSafely(Context context, PostHogConfig config) {
         try {
             if (Build.VERSION.SDK_INT >= 33) {
                 return context.getPackageManager().getPackageInfo(context.getPackageName(), org.apache.tika.io.a_2.d());
             }
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
         } catch (Throwable th) {
-            E_2.f("Error getting package info: ", th, '.', logger.x);
+            E_2.f("Error getting package info: ", th, '.', config.getLogger());
             return null;
         }
     }

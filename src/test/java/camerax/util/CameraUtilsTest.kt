@@ -12,6 +12,7 @@ import android.view.ActionMode
 import androidx.camera.core.CameraSelector
 import androidx.camera.core.InitializationException
 import camerax.util.CameraUtils.*
+import com.posthog.PostHogConfig
 import com.posthog.internal.PostHogLogger
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.plugins.camerax.*
@@ -127,12 +128,12 @@ class CameraUtilsTest {
         assertEquals(listOf("false", "ClassNotFound: m"), logs("ReflectionGuard"))
         (5L + (2L shl 32)).let { assertEquals(it, getVersionCode(PackageInfo().apply { longVersionCode = it })) }
         val logged = ArrayList<String>()
-        val logger = w2.c_2(object : PostHogLogger {
+        val config = PostHogConfig("key").apply { logger = object : PostHogLogger {
             override fun log(message: String) { logged += message }
             override fun isEnabled() = true
-        })
-        assertEquals(app.packageName, getPackageInfoSafely(app, logger).packageName)
-        assertNull(getPackageInfoSafely(object : ContextWrapper(app) { override fun getPackageName() = "no.x" }, logger))
+        } }
+        assertEquals(app.packageName, getPackageInfoSafely(app, config).packageName)
+        assertNull(getPackageInfoSafely(object : ContextWrapper(app) { override fun getPackageName() = "no.x" }, config))
         assertEquals(listOf("Error getting package info: android.content.pm.PackageManager\$NameNotFoundException: no.x."), logged)
         fun <T> proxy(type: Class<T>) = type.cast(java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(type)) { _, _, _ -> null })
         val enc = proxy(JsonEncoder::class.java)
