@@ -1,7 +1,6 @@
-// Stand-in for obfuscated helpers (Preconditions, kotlin closeFinally, CameraX exception helper).
+// Stand-in for obfuscated helpers (Preconditions, kotlin closeFinally).
 package C;
 
-import androidx.camera.core.CameraUnavailableException;
 import java.io.Closeable;
 
 public final class e_2 {
@@ -14,9 +13,5 @@ public final class e_2 {
 
     public static void n(Closeable closeable, Throwable cause) {
         kotlin.io.CloseableKt.closeFinally(closeable, cause);
-    }
-
-    public static CameraUnavailableException u(w.a_2 e) {
-        return new CameraUnavailableException(e);
     }
 }

@@ -21,6 +21,10 @@ import android.view.ActionMode;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.camera.camera2.internal.Camera2CameraFactory;
+import androidx.camera.camera2.internal.CameraUnavailableExceptionHelper;
+import androidx.camera.camera2.internal.compat.CameraAccessExceptionCompat;
+import androidx.camera.camera2.internal.compat.CameraManagerCompat;
 import androidx.camera.core.CameraInfo;
 import androidx.camera.core.CameraSelector;
 import androidx.camera.core.CameraUnavailableException;
@@ -96,8 +100,6 @@ import okhttp3.Protocol;
 import okhttp3.internal.http.StatusLine;
 
 import v0.V_2;
-
-import w.q_2;
 
 /**
  * kind is fixed at construction and selects the hashCode and toString behaviour. Subclasses supply
@@ -665,16 +667,16 @@ public abstract class CameraUtils implements V_2 {
      * Returns an id to leave out, not the one to use. It acts only when both "0" and "1" are in
      * the list. A back-facing request (1) with camera "0" facing back yields "1", and a
      * front-facing request (0) with camera "1" facing front yields "0". Every other case yields
-     * null, so nothing is skipped. Characteristic lookup failures surface as w.a_2.
+     * null, so nothing is skipped. Characteristic lookup failures surface as CameraAccessExceptionCompat.
      */
-    public static String findCameraIdByLensFacing(q_2 cameraCharacteristics, Integer lensFacing, ArrayList allowedCameraIds) throws w.a_2 {
+    public static String findCameraIdByLensFacing(CameraManagerCompat cameraManager, Integer lensFacing, ArrayList allowedCameraIds) throws CameraAccessExceptionCompat {
         if (lensFacing != null && allowedCameraIds.contains("0") && allowedCameraIds.contains("1")) {
             if (lensFacing.intValue() == 1) {
-                if (((Integer) cameraCharacteristics.b("0").a(CameraCharacteristics.LENS_FACING)).intValue() == 1) {
+                if (cameraManager.getCameraCharacteristicsCompat("0").get(CameraCharacteristics.LENS_FACING).intValue() == 1) {
                     return "1";
                 }
             } else if (lensFacing.intValue() == 0
-                    && ((Integer) cameraCharacteristics.b("1").a(CameraCharacteristics.LENS_FACING)).intValue() == 0) {
+                    && cameraManager.getCameraCharacteristicsCompat("1").get(CameraCharacteristics.LENS_FACING).intValue() == 0) {
                 return "0";
             }
         }
@@ -871,7 +873,7 @@ public abstract class CameraUtils implements V_2 {
      * first and the rest go through the selector's filter. Camera access errors are rethrown as
      * InitializationException.
      */
-    public static ArrayList filterCameraIds(v.s_2 cameraFactory, CameraSelector cameraSelector, ArrayList arrayList) throws InitializationException {
+    public static ArrayList filterCameraIds(Camera2CameraFactory cameraFactory, CameraSelector cameraSelector, ArrayList arrayList) throws InitializationException {
         try {
             ArrayList cameraIds = new ArrayList();
             if (cameraSelector == null) {
@@ -885,7 +887,7 @@ public abstract class CameraUtils implements V_2 {
                 // every id reaches the filter.
                 try {
                     Integer lensFacing = cameraSelector.getLensFacing();
-                    skippedId = findCameraIdByLensFacing(cameraFactory.e, lensFacing, arrayList);
+                    skippedId = findCameraIdByLensFacing(cameraFactory.getCameraManager(), lensFacing, arrayList);
                 } catch (IllegalStateException e) {
                 }
                 ArrayList<CameraInfo> cameraInfos = new ArrayList<>();
@@ -893,7 +895,7 @@ public abstract class CameraUtils implements V_2 {
                 while (it2.hasNext()) {
                     String cameraId = (String) it2.next();
                     if (!cameraId.equals(skippedId)) {
-                        cameraInfos.add(cameraFactory.b(cameraId));
+                        cameraInfos.add(cameraFactory.getCameraInfo(cameraId));
                     }
                 }
                 Iterator<CameraInfo> it3 = cameraSelector.filter(cameraInfos).iterator();
@@ -904,8 +906,8 @@ public abstract class CameraUtils implements V_2 {
                 }
             }
             return cameraIds;
-        } catch (w.a_2 e) {
-            throw new InitializationException(C.e_2.u(e));
+        } catch (CameraAccessExceptionCompat e) {
+            throw new InitializationException(CameraUnavailableExceptionHelper.createFrom(e));
         } catch (CameraUnavailableException e) {
             throw new InitializationException(e);
         }

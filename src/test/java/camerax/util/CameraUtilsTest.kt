@@ -9,6 +9,7 @@ import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
 import android.text.TextDirectionHeuristics
 import android.view.ActionMode
+import androidx.camera.camera2.internal.Camera2CameraFactory
 import androidx.camera.core.CameraSelector
 import androidx.camera.core.InitializationException
 import camerax.util.CameraUtils.*
@@ -195,9 +196,9 @@ class CameraUtilsTest {
         for ((id, facing) in listOf("0" to 1, "1" to 0)) {
             shadowOf(cm).addCamera(id, ShadowCameraCharacteristics.newCameraCharacteristics().also { shadowOf(it).set(CameraCharacteristics.LENS_FACING, facing) })
         }
-        val f = v.s_2(app)
+        val f = Camera2CameraFactory(app)
         val ids = arrayListOf("0", "1")
-        assertEquals(listOf("1", "0", null), listOf(1, 0, 1).mapIndexed { i, l -> findCameraIdByLensFacing(f.e, l, if (i < 2) ids else arrayListOf("0")) })
+        assertEquals(listOf("1", "0", null), listOf(1, 0, 1).mapIndexed { i, l -> findCameraIdByLensFacing(f.cameraManager, l, if (i < 2) ids else arrayListOf("0")) })
         assertEquals(listOf(ids, listOf("0"), listOf("1"), ids), listOf(null, CameraSelector(1), CameraSelector(0), CameraSelector(null)).map { filterCameraIds(f, it, ids) })
         fails<InitializationException> { filterCameraIds(f, CameraSelector(0), arrayListOf("0", "1", "7")) }
     }
