@@ -30,6 +30,7 @@ import androidx.camera.core.CameraSelector;
 import androidx.camera.core.CameraUnavailableException;
 import androidx.camera.core.InitializationException;
 import androidx.camera.core.impl.CameraInfoInternal;
+import androidx.core.util.Preconditions;
 
 import com.posthog.PostHogConfig;
 
@@ -82,6 +83,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.jvm.functions.Function0;
+import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -156,7 +158,7 @@ public abstract class CameraUtils implements V_2 {
      * no larger than the font's own, the view is left unchanged.
      */
     public static void applyTopPadding(final TextView view, int top) {
-        C.e_2.k(top);
+        Preconditions.checkArgumentNonnegative(top);
         if (Build.VERSION.SDK_INT >= 28) {
             j0.a_2.r(view, top);
             return;
@@ -174,7 +176,7 @@ public abstract class CameraUtils implements V_2 {
      * descent 5 and bottom 12 the padding becomes 7.
      */
     public static void applyBottomPadding(final TextView view, int bottom) {
-        C.e_2.k(bottom);
+        Preconditions.checkArgumentNonnegative(bottom);
         final Paint paint = view.getPaint();
         final Paint.FontMetricsInt fontMetricsInt = paint.getFontMetricsInt();
         int metricBottom = view.getIncludeFontPadding() ? fontMetricsInt.bottom : fontMetricsInt.descent;
@@ -189,7 +191,7 @@ public abstract class CameraUtils implements V_2 {
      * spacing. For example, 19 and 24 add 5. The difference can be negative, which tightens lines.
      */
     public static void applyLineSpacing(TextView view, int lineHeight) {
-        C.e_2.k(lineHeight);
+        Preconditions.checkArgumentNonnegative(lineHeight);
         int fontMetricsInt = view.getPaint().getFontMetricsInt(null);
         if (lineHeight != fontMetricsInt) {
             view.setLineSpacing(lineHeight - fontMetricsInt, 1.0f);
@@ -549,7 +551,7 @@ public abstract class CameraUtils implements V_2 {
             try {
                 throw th;
             } catch (Throwable rethrown) {
-                C.e_2.n(byteArrayOutputStream, th);
+                CloseableKt.closeFinally(byteArrayOutputStream, th);
                 throw rethrown;
             }
         }
