@@ -21,6 +21,7 @@ import android.view.ActionMode;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.camera.camera2.internal.Camera2CameraFactory;
 import androidx.camera.camera2.internal.CameraUnavailableExceptionHelper;
 import androidx.camera.camera2.internal.compat.CameraAccessExceptionCompat;
@@ -30,7 +31,10 @@ import androidx.camera.core.CameraSelector;
 import androidx.camera.core.CameraUnavailableException;
 import androidx.camera.core.InitializationException;
 import androidx.camera.core.impl.CameraInfoInternal;
+import androidx.core.app.AppOpsManagerCompat;
+import androidx.core.text.PrecomputedTextCompat;
 import androidx.core.util.Preconditions;
+import androidx.core.widget.TextViewCompat;
 
 import com.posthog.PostHogConfig;
 
@@ -160,7 +164,7 @@ public abstract class CameraUtils implements V_2 {
     public static void applyTopPadding(final TextView view, int top) {
         Preconditions.checkArgumentNonnegative(top);
         if (Build.VERSION.SDK_INT >= 28) {
-            j0.a_2.r(view, top);
+            TextViewCompat.Api28Impl.setFirstBaselineToTopHeight(view, top);
             return;
         }
         final Paint.FontMetricsInt fontMetricsInt = view.getPaint().getFontMetricsInt();
@@ -374,7 +378,7 @@ public abstract class CameraUtils implements V_2 {
      * Unwraps only on API 26+, so anything wrapCallback produced can be unwrapped again.
      */
     public static ActionMode.Callback unwrapCallback(ActionMode.Callback callback) {
-        return (callback instanceof y0.h_2) && Build.VERSION.SDK_INT >= 26 ? ((y0.h_2) callback).a : callback;
+        return (callback instanceof TextViewCompat.OreoCallback) && Build.VERSION.SDK_INT >= 26 ? ((TextViewCompat.OreoCallback) callback).getWrappedCallback() : callback;
     }
 
     /**
@@ -426,7 +430,7 @@ public abstract class CameraUtils implements V_2 {
      * Wraps only on API 26 and 27, never wraps twice, and passes null through.
      */
     public static ActionMode.Callback wrapCallback(ActionMode.Callback callback, TextView view) {
-        return (Build.VERSION.SDK_INT < 26 || Build.VERSION.SDK_INT > 27 || (callback instanceof y0.h_2) || callback == null) ? callback : new y0.h_2(callback, view);
+        return (Build.VERSION.SDK_INT < 26 || Build.VERSION.SDK_INT > 27 || (callback instanceof TextViewCompat.OreoCallback) || callback == null) ? callback : new TextViewCompat.OreoCallback(callback, view);
     }
 
     public static Object runCoroutine(Function2 function2, Object receiver, Continuation continuation) {
@@ -627,7 +631,7 @@ public abstract class CameraUtils implements V_2 {
                         int callingUid = Binder.getCallingUid();
                         opResult = appOpsManager == null ? 1 : appOpsManager.checkOpNoThrow(op, callingUid, packageName);
                         if (opResult == 0) {
-                            String opPackageName = i0.e_2.e(context);
+                            String opPackageName = AppOpsManagerCompat.Api29Impl.getOpPackageName(context);
                             opResult = appOpsManager != null ? appOpsManager.checkOpNoThrow(op, myUid, opPackageName) : 1;
                         }
                     } else {
@@ -921,10 +925,10 @@ public abstract class CameraUtils implements V_2 {
      * RTL, LOCALE, FIRST_STRONG_LTR and FIRST_STRONG_RTL. Any other value follows the layout
      * direction, where 1 means RTL.
      */
-    public static t0.d_2 createTextParams(o.d0_2 textView) {
+    public static PrecomputedTextCompat.Params createTextParams(AppCompatTextView textView) {
         TextDirectionHeuristic heuristic;
         if (Build.VERSION.SDK_INT >= 28) {
-            return new t0.d_2(j0.a_2.m(textView));
+            return new PrecomputedTextCompat.Params(TextViewCompat.Api28Impl.getTextMetricsParams(textView));
         }
         TextPaint paint = new TextPaint(textView.getPaint());
         int breakStrategy = textView.getBreakStrategy();
@@ -934,7 +938,7 @@ public abstract class CameraUtils implements V_2 {
             heuristic = TextDirectionHeuristics.LTR;
         } else {
             if (Build.VERSION.SDK_INT >= 28 && (textView.getInputType() & 15) == 3) {
-                byte directionality = Character.getDirectionality(j0.a_2.c(DecimalFormatSymbols.getInstance(textView.getTextLocale()))[0].codePointAt(0));
+                byte directionality = Character.getDirectionality(TextViewCompat.Api28Impl.getDigitStrings(DecimalFormatSymbols.getInstance(textView.getTextLocale()))[0].codePointAt(0));
                 heuristic = (directionality == 1 || directionality == 2) ? TextDirectionHeuristics.RTL : TextDirectionHeuristics.LTR;
             } else {
                 boolean layoutRtl = textView.getLayoutDirection() == 1;
@@ -969,7 +973,7 @@ public abstract class CameraUtils implements V_2 {
                 }
             }
         }
-        return new t0.d_2(paint, heuristic, breakStrategy, hyphenationFrequency);
+        return new PrecomputedTextCompat.Params(paint, heuristic, breakStrategy, hyphenationFrequency);
     }
 
     /**

@@ -9,9 +9,11 @@ import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
 import android.text.TextDirectionHeuristics
 import android.view.ActionMode
+import androidx.appcompat.widget.AppCompatTextView
 import androidx.camera.camera2.internal.Camera2CameraFactory
 import androidx.camera.core.CameraSelector
 import androidx.camera.core.InitializationException
+import androidx.core.widget.TextViewCompat
 import camerax.util.CameraUtils.*
 import com.posthog.PostHogConfig
 import com.posthog.internal.PostHogLogger
@@ -103,7 +105,7 @@ class CameraUtilsTest {
 
     @Test
     fun views() {
-        val tv = o.d0_2(app)
+        val tv = AppCompatTextView(app)
         U0.g_2().let { tagView(tv, it); assertSame(it, tv.getTag(2131231469)) }
         applyTopPadding(tv, 40)
         applyBottomPadding(tv, 30)
@@ -114,10 +116,10 @@ class CameraUtilsTest {
         tv.breakStrategy = 1
         tv.hyphenationFrequency = 2
         val params = createTextParams(tv)
-        assertEquals(listOf(TextDirectionHeuristics.FIRSTSTRONG_LTR, 1, 2), listOf(params.b, params.c, params.d))
+        assertEquals(listOf(TextDirectionHeuristics.FIRSTSTRONG_LTR, 1, 2), listOf(params.textDirection, params.breakStrategy, params.hyphenationFrequency))
         val cb = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ActionMode.Callback::class.java)) { _, _, _ -> null } as ActionMode.Callback
         assertSame(cb, wrapCallback(cb, tv))
-        assertSame(cb, unwrapCallback(y0.h_2(cb, tv)))
+        assertSame(cb, unwrapCallback(TextViewCompat.OreoCallback(cb, tv)))
         assertSame(cb, unwrapCallback(cb))
     }
 
