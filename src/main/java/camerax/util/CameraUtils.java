@@ -45,6 +45,10 @@ import coroutines.SuspendFunctionCoroutine;
 
 import g2.u_2;
 
+import helpers.IsoDates;
+import helpers.LowercaseKeyLookup;
+import helpers.PackageInfoFlags;
+
 import http.MediaType;
 
 import io.flutter.embedding.engine.FlutterEngine;
@@ -330,7 +334,7 @@ public abstract class CameraUtils implements V_2 {
             return Collections.singletonMap("kvlistValue", Collections.singletonMap("values", toKeyValueList(linkedHashMap)));
         }
         if (obj instanceof Date) {
-            return Collections.singletonMap("stringValue", G1.g_2.k((Date) obj));
+            return Collections.singletonMap("stringValue", IsoDates.format((Date) obj));
         }
         return Collections.singletonMap("stringValue", obj.toString());
     }
@@ -770,7 +774,7 @@ public abstract class CameraUtils implements V_2 {
     public static final String resolveLocaleValue(String str, Map map) {
         if (map != null && !map.isEmpty() && !StringsKt.isBlank(str)) {
             String lowerCase = str.toLowerCase(Locale.ROOT);
-            G.c_2 lookup = new G.c_2(map, 1);
+            LowercaseKeyLookup lookup = new LowercaseKeyLookup(map, 1);
             String value = (String) lookup.invoke(lowerCase);
             if (value != null) {
                 return value;
@@ -865,7 +869,7 @@ public abstract class CameraUtils implements V_2 {
     public static final PackageInfo getPackageInfoSafely(Context context, PostHogConfig config) {
         try {
             if (Build.VERSION.SDK_INT >= 33) {
-                return context.getPackageManager().getPackageInfo(context.getPackageName(), org.apache.tika.io.a_2.d());
+                return context.getPackageManager().getPackageInfo(context.getPackageName(), PackageInfoFlags.none());
             }
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
         } catch (Throwable th) {

@@ -1,14 +1,14 @@
-// Stand-in for an obfuscated lookup lambda; kind 1 (the only one used) finds the value whose key, lowercased with Locale.ROOT, equals the tag.
-package G;
+// Stand-in for a lookup lambda the app ships; kind 1 (the only one used) finds the value whose key, lowercased with Locale.ROOT, equals the tag.
+package helpers;
 
 import java.util.Locale;
 import java.util.Map;
 import kotlin.jvm.functions.Function1;
 
-public final class c_2 implements Function1<String, Object> {
+public final class LowercaseKeyLookup implements Function1<String, Object> {
     private final Map<?, ?> map;
 
-    public c_2(Map<?, ?> map, int kind) {
+    public LowercaseKeyLookup(Map<?, ?> map, int kind) {
         this.map = map;
     }
 
