@@ -43,11 +43,13 @@ import coroutines.EmptyContextSuspendFunctionCoroutine;
 import coroutines.SuspendFunctionCompletion;
 import coroutines.SuspendFunctionCoroutine;
 
-import g2.u_2;
-
 import helpers.IsoDates;
+import helpers.Logs;
 import helpers.LowercaseKeyLookup;
+import helpers.Messages;
 import helpers.PackageInfoFlags;
+import helpers.ViewTag;
+import helpers.ZoomTarget;
 
 import http.MediaType;
 
@@ -90,8 +92,8 @@ import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import kotlin.jvm.functions.Function0;
 import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -103,8 +105,6 @@ import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.json.JsonDecoder;
 import kotlinx.serialization.json.JsonEncoder;
-
-import n.E_2;
 
 import okhttp3.Protocol;
 import okhttp3.internal.http.StatusLine;
@@ -155,7 +155,7 @@ public abstract class CameraUtils implements V_2 {
         }
     }
 
-    public static final void tagView(View view, U0.g_2 tag) {
+    public static final void tagView(View view, ViewTag tag) {
         view.setTag(2131231469, tag);
     }
 
@@ -600,7 +600,7 @@ public abstract class CameraUtils implements V_2 {
             throw new IndexOutOfBoundsException("fromIndex: " + fromIndex + ", toIndex: " + toIndex + ", size: " + size);
         }
         if (fromIndex > toIndex) {
-            throw new IllegalArgumentException(A.b_2.d(fromIndex, toIndex, "fromIndex: ", " > toIndex: "));
+            throw new IllegalArgumentException(Messages.labelled(fromIndex, toIndex, "fromIndex: ", " > toIndex: "));
         }
     }
 
@@ -873,7 +873,7 @@ public abstract class CameraUtils implements V_2 {
             }
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
         } catch (Throwable th) {
-            E_2.f("Error getting package info: ", th, '.', config.getLogger());
+            Logs.error("Error getting package info: ", th, '.', config.getLogger());
             return null;
         }
     }
@@ -1085,7 +1085,7 @@ public abstract class CameraUtils implements V_2 {
 
     public abstract void writeBytes(int first, int second, byte[] bytes) throws IOException;
 
-    public abstract void applyZoom(u_2 target, float scale, float offset);
+    public abstract void applyZoom(ZoomTarget target, float scale, float offset);
 
     /**
      * Erasure makes the cast to T unchecked, so a checked exception passes through without a

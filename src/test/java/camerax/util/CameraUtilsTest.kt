@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowLog
 class CameraUtilsTest {
     class Cam(kind: Int) : CameraUtils(kind) {
         override fun writeBytes(a: Int, b: Int, c: ByteArray) {}
-        override fun applyZoom(t: g2.u_2, s: Float, o: Float) {}
+        override fun applyZoom(t: helpers.ZoomTarget, s: Float, o: Float) {}
     }
 
     private val app = RuntimeEnvironment.getApplication()
@@ -106,7 +106,7 @@ class CameraUtilsTest {
     @Test
     fun views() {
         val tv = AppCompatTextView(app)
-        U0.g_2().let { tagView(tv, it); assertSame(it, tv.getTag(2131231469)) }
+        helpers.ViewTag().let { tagView(tv, it); assertSame(it, tv.getTag(2131231469)) }
         applyTopPadding(tv, 40)
         applyBottomPadding(tv, 30)
         applyLineSpacing(tv, 24)
