@@ -1,5 +1,5 @@
-// Stand-in for androidx helpers the app ships in one merged class, not served here: TypefaceCompatUtil's mmap (maps a
-// font file) and emoji2's metadata reader (the font's metadata table); named here by what they do.
+// Stand-in for androidx helpers, not served here: TypefaceCompatUtil's mmap (maps a font file) and emoji2's
+// metadata reader (the font's metadata table); named here by what they do.
 package fontfiles;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for an obfuscated two-method interface.
+// Stand-in for an interface the app ships with two callbacks, a() and b(); CameraUtils implements both as no-ops.
 package v0;
 
 public interface V_2 {

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** One job of each first-commit file, as a caller would run it; prints what came back. */
+/** Runs a piece of each of the three classes as a caller would; prints what came back. */
 @RunWith(RobolectricTestRunner::class)
 internal class ExampleTest {
     @Test fun run() {
