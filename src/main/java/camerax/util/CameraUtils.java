@@ -3,14 +3,17 @@ package camerax.util;
 import android.app.AppOpsManager;
 import android.content.Context;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.hardware.camera2.CameraCharacteristics;
 import android.icu.text.DecimalFormatSymbols;
+import android.media.ExifInterface;
 import android.net.ConnectivityManager;
 import android.os.Binder;
 import android.os.Build;
+import android.text.InputType;
 import android.text.TextDirectionHeuristic;
 import android.text.TextDirectionHeuristics;
 import android.text.TextPaint;
@@ -480,19 +483,19 @@ public abstract class CameraUtils implements V_2 {
         }
         switch (orientation) {
             // Pure rotations are returned unchanged; only mirrored orientations are flipped here
-            case 1:
-            case 3:
-            case 6:
-            case 8:
+            case ExifInterface.ORIENTATION_NORMAL:
+            case ExifInterface.ORIENTATION_ROTATE_180:
+            case ExifInterface.ORIENTATION_ROTATE_90:
+            case ExifInterface.ORIENTATION_ROTATE_270:
                 return bitmap;
-            case 2:
-            case 4:
-            case 5:
-            case 7: {
+            case ExifInterface.ORIENTATION_FLIP_HORIZONTAL:
+            case ExifInterface.ORIENTATION_FLIP_VERTICAL:
+            case ExifInterface.ORIENTATION_TRANSPOSE:
+            case ExifInterface.ORIENTATION_TRANSVERSE: {
                 int width = bitmap.getWidth();
                 int height = bitmap.getHeight();
                 Matrix matrix = new Matrix();
-                if (orientation == 2 || orientation == 7) {
+                if (orientation == ExifInterface.ORIENTATION_FLIP_HORIZONTAL || orientation == ExifInterface.ORIENTATION_TRANSVERSE) {
                     matrix.setScale(-1.0f, 1.0f, width / 2.0f, height / 2.0f);
                 } else {
                     matrix.setScale(1.0f, -1.0f, width / 2.0f, height / 2.0f);
@@ -550,8 +553,8 @@ public abstract class CameraUtils implements V_2 {
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream(bitmap.getAllocationByteCount());
         try {
             bitmap.compress(compressFormat, 30, byteArrayOutputStream);
-            // Flag 0 is Base64.DEFAULT, which inserts line breaks into the encoded text.
-            String encoded = Base64.encodeToString(byteArrayOutputStream.toByteArray(), 0);
+            // Base64.DEFAULT inserts line breaks into the encoded text.
+            String encoded = Base64.encodeToString(byteArrayOutputStream.toByteArray(), Base64.DEFAULT);
             String dataUri = encoded != null ? "data:image/" + extension + ";base64," + encoded : null;
             byteArrayOutputStream.close();
             return dataUri;
@@ -613,7 +616,7 @@ public abstract class CameraUtils implements V_2 {
         int myPid = android.os.Process.myPid();
         int myUid = android.os.Process.myUid();
         String packageName = context.getPackageName();
-        if (context.checkPermission(permission, myPid, myUid) != -1) {
+        if (context.checkPermission(permission, myPid, myUid) != PackageManager.PERMISSION_DENIED) {
             String op = AppOpsManager.permissionToOp(permission);
             if (op != null) {
                 if (packageName == null) {
@@ -633,10 +636,10 @@ public abstract class CameraUtils implements V_2 {
                     if (Build.VERSION.SDK_INT >= 29) {
                         AppOpsManager appOpsManager = context.getSystemService(AppOpsManager.class);
                         int callingUid = Binder.getCallingUid();
-                        opResult = appOpsManager == null ? 1 : appOpsManager.checkOpNoThrow(op, callingUid, packageName);
-                        if (opResult == 0) {
+                        opResult = appOpsManager == null ? AppOpsManager.MODE_IGNORED : appOpsManager.checkOpNoThrow(op, callingUid, packageName);
+                        if (opResult == AppOpsManager.MODE_ALLOWED) {
                             String opPackageName = AppOpsManagerCompat.Api29Impl.getOpPackageName(context);
-                            opResult = appOpsManager != null ? appOpsManager.checkOpNoThrow(op, myUid, opPackageName) : 1;
+                            opResult = appOpsManager != null ? appOpsManager.checkOpNoThrow(op, myUid, opPackageName) : AppOpsManager.MODE_IGNORED;
                         }
                     } else {
                         // noteProxyOpNoThrow records the op as well as checking it.
@@ -645,7 +648,7 @@ public abstract class CameraUtils implements V_2 {
                 } else {
                     opResult = context.getSystemService(AppOpsManager.class).noteProxyOpNoThrow(op, packageName);
                 }
-                if (opResult != 0) {
+                if (opResult != AppOpsManager.MODE_ALLOWED) {
                     return -2;
                 }
             }
@@ -682,11 +685,11 @@ public abstract class CameraUtils implements V_2 {
     public static String findCameraIdByLensFacing(CameraManagerCompat cameraManager, Integer lensFacing, ArrayList allowedCameraIds) throws CameraAccessExceptionCompat {
         if (lensFacing != null && allowedCameraIds.contains("0") && allowedCameraIds.contains("1")) {
             if (lensFacing.intValue() == 1) {
-                if (cameraManager.getCameraCharacteristicsCompat("0").get(CameraCharacteristics.LENS_FACING).intValue() == 1) {
+                if (cameraManager.getCameraCharacteristicsCompat("0").get(CameraCharacteristics.LENS_FACING).intValue() == CameraCharacteristics.LENS_FACING_BACK) {
                     return "1";
                 }
             } else if (lensFacing.intValue() == 0
-                    && cameraManager.getCameraCharacteristicsCompat("1").get(CameraCharacteristics.LENS_FACING).intValue() == 0) {
+                    && cameraManager.getCameraCharacteristicsCompat("1").get(CameraCharacteristics.LENS_FACING).intValue() == CameraCharacteristics.LENS_FACING_FRONT) {
                 return "0";
             }
         }
@@ -941,18 +944,18 @@ public abstract class CameraUtils implements V_2 {
         if (textView.getTransformationMethod() instanceof PasswordTransformationMethod) {
             heuristic = TextDirectionHeuristics.LTR;
         } else {
-            if (Build.VERSION.SDK_INT >= 28 && (textView.getInputType() & 15) == 3) {
+            if (Build.VERSION.SDK_INT >= 28 && (textView.getInputType() & InputType.TYPE_MASK_CLASS) == InputType.TYPE_CLASS_PHONE) {
                 byte directionality = Character.getDirectionality(TextViewCompat.Api28Impl.getDigitStrings(DecimalFormatSymbols.getInstance(textView.getTextLocale()))[0].codePointAt(0));
-                heuristic = (directionality == 1 || directionality == 2) ? TextDirectionHeuristics.RTL : TextDirectionHeuristics.LTR;
+                heuristic = (directionality == Character.DIRECTIONALITY_RIGHT_TO_LEFT || directionality == Character.DIRECTIONALITY_RIGHT_TO_LEFT_ARABIC) ? TextDirectionHeuristics.RTL : TextDirectionHeuristics.LTR;
             } else {
-                boolean layoutRtl = textView.getLayoutDirection() == 1;
+                boolean layoutRtl = textView.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
                 int textDirection = textView.getTextDirection();
-                if (textDirection != 2) {
-                    if (textDirection != 3) {
-                        if (textDirection != 4) {
-                            if (textDirection != 5) {
-                                if (textDirection != 6) {
-                                    if (textDirection != 7) {
+                if (textDirection != View.TEXT_DIRECTION_ANY_RTL) {
+                    if (textDirection != View.TEXT_DIRECTION_LTR) {
+                        if (textDirection != View.TEXT_DIRECTION_RTL) {
+                            if (textDirection != View.TEXT_DIRECTION_LOCALE) {
+                                if (textDirection != View.TEXT_DIRECTION_FIRST_STRONG_LTR) {
+                                    if (textDirection != View.TEXT_DIRECTION_FIRST_STRONG_RTL) {
                                         if (!layoutRtl) {
                                             rtl = false;
                                         }
