@@ -24,10 +24,6 @@ public final class PrecomputedTextCompat {
             this.hyphenationFrequency = hyphenationFrequency;
         }
 
-        public TextPaint getTextPaint() {
-            return textPaint;
-        }
-
         public TextDirectionHeuristic getTextDirection() {
             return textDirection;
         }
